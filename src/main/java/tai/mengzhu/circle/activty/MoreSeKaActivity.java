@@ -1,0 +1,67 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dakod.huantubi.siaoqas.R;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import java.util.List;
+
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.Tab3Adapter3;
+import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
+import tai.mengzhu.circle.entity.CardModel;
+
+/**
+ * Two-column grid of color cards from CardModel.getData(). Tapping a card opens
+ * HomeColorListActivity with that card.
+ */
+public class MoreSeKaActivity extends AdActivity {
+    @BindView(R.id.topBar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    private Tab3Adapter3 adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_moreseka;
+    }
+
+    @Override
+    protected void init() {
+        topBar.o("色卡");
+        topBar.g().setOnClickListener(this::onBackClick);
+
+        // The span count of 2 must match the first argument of the decoration below. The spacing
+        // is the same 15 in both directions.
+        rv.setLayoutManager(new GridLayoutManager(mContext, 2));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(mContext, 15), e_2.a(mContext, 15)));
+        adapter = new Tab3Adapter3();
+        adapter.b0(this::onItemClick);
+        rv.setAdapter(adapter);
+        List<CardModel> mData = CardModel.getData();
+        adapter.X(mData);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CardModel cardModel = this.adapter.getItem(position);
+        Intent intent = new Intent(mContext, HomeColorListActivity.class);
+        // The card is sent under the key "model", and the receiving screen must read that same
+        // key.
+        intent.putExtra("model", cardModel);
+        startActivity(intent);
+    }
+}

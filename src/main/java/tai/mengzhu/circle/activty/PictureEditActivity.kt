@@ -1,0 +1,989 @@
+package tai.mengzhu.circle.activty
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.SeekBar
+import android.widget.Toast
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.dakod.huantubi.siaoqas.R
+import com.google.android.material.tabs.TabLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.quexin.pickmedialib.c.c_2
+import com.quexin.pickmedialib.result.contract.MediaPickerContract
+import com.zero.magicshow.adapter.CropAdapter
+import com.zero.magicshow.b.b.c.b_2
+import com.zero.magicshow.core.widget.TwoLineSeekBar
+import com.zero.magicshow.stickers.e_2
+
+import kotlinx.android.synthetic.main.activity_picture_edit.*
+
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.startActivity
+
+import tai.mengzhu.circle.App
+import tai.mengzhu.circle.ad.AdActivity
+import tai.mengzhu.circle.adapter.PictureColorAdapter
+import tai.mengzhu.circle.adapter.PictureFilterAdapter
+import tai.mengzhu.circle.adapter.PictureOverlingAdapter
+import tai.mengzhu.circle.adapter.PictureTypefaceAdapter
+import tai.mengzhu.circle.entity.PictureOverlingModel
+import tai.mengzhu.circle.entity.RefreshWorksEvent
+import tai.mengzhu.circle.util.PhotoProcessing
+import tai.mengzhu.circle.view.ColorPickerDialog
+
+import kotlin.concurrent.thread
+import kotlin.math.roundToInt
+
+class PictureEditActivity : AdActivity() {
+
+    companion object Launcher {
+        /**
+         * A null context is silently ignored.
+         */
+        fun start(context: Context?, picture: String) {
+            context?.let {
+                it.startActivity<PictureEditActivity>("Picture" to picture)
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.activity_picture_edit
+
+    private lateinit var typefaceAdapter: PictureTypefaceAdapter
+    private lateinit var textColorAdapter: PictureColorAdapter
+    private lateinit var graffitiColorAdapter: PictureColorAdapter
+    private var textColor = 0
+    private lateinit var overlingAdapter: PictureOverlingAdapter
+    private var baseBitmap: Bitmap? = null
+    private lateinit var mPicture: String
+    private var skipConfirm = false
+    private var mediaLauncher: ActivityResultLauncher<c_2>? = null
+    private var pendingAction = -1
+    private lateinit var filterAdapter: PictureFilterAdapter
+    private var filterIndex = -1
+
+    override fun cancelSave() {
+        super.cancelSave()
+        skipConfirm = false
+    }
+
+    /**
+     * The bitmap read and the file write run on a worker thread. Hiding the loader, the toast,
+     * RefreshWorksEvent and finish are posted back to the UI thread, with the event posted before
+     * finish.
+     */
+    override fun saveImage() {
+        super.saveImage()
+        showLoading("正在保存")
+        thread {
+            val bitmap = magic_image.getBitmap()
+            com.quexin.pickmedialib.b_2.g(this, bitmap, App.getContext().getSavePath())
+            Thread.sleep(500)
+            runOnUiThread {
+                hideLoading()
+                Toast.makeText(this, "保存成功~", Toast.LENGTH_SHORT).show()
+                EventBus.getDefault().post(RefreshWorksEvent())
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Runs the step that was deferred behind showAd(). Code 1 applies a filter from index 3
+     * onward, 2 opens the text dialog, 3 opens the media picker and 4 is the save flow. The code
+     * is reset to -1 afterwards so that a later ad does not repeat it.
+     */
+    override fun handlePendingAction() {
+        super.handlePendingAction()
+        topbar.post {
+            when (pendingAction) {
+                1 -> {
+                    if (filterIndex != -1) {
+                        magic_image.setFilter(filterAdapter.getItem(filterIndex))
+                        filterAdapter.updateCheck(filterIndex)
+                        filterIndex = -1
+                    }
+                }
+                2 -> {
+                    showAddTextDialog()
+                }
+                3 -> {
+                    mediaLauncher?.launch(c_2().apply {
+                        H()
+                        L(1)
+                    })
+                }
+                4 -> {
+                    // Save flow. With skipConfirm set, the current tab's confirm step leaves its
+                    // panel visible, and checkStorageAccess asks for storage permission instead of
+                    // revealing the crop or mosaic view. cancelSave clears the flag again.
+                    skipConfirm = true
+                    applyTabAction(tl_edit.selectedTabPosition)
+                }
+            }
+            pendingAction = -1
+        }
+    }
+
+    override fun init() {
+        topbar.g().setOnClickListener { closePage() }
+        topbar.l(R.mipmap.ic_save, R.id.topbar_right_btn).setOnClickListener {
+            // The save runs only after the ad, through handlePendingAction.
+            pendingAction = 4
+            showAd()
+        }
+        val picturePath = intent.getStringExtra("Picture")
+        // Without a path there is nothing to load, so the activity closes before any edit views
+        // are set up.
+        if (picturePath.isNullOrEmpty()) {
+            finish()
+            return
+        }
+        this.mPicture = picturePath
+        magic_image.setZOrderOnTop(false)
+        // Deferred until after layout so that displayPicture reads a non-zero container width and
+        // height.
+        fl_picture_container.post { loadPictureBitmap() }
+        showBanner(containerFl, bannerView2)
+        initEditViews()
+    }
+
+    private fun initEditViews() {
+        initTabs()
+        initFilter()
+        initGraffiti()
+        initText()
+        initCrop()
+        initAdjust()
+        qv_undo.setOnClickListener {
+            mosaic_view.u()
+        }
+        qv_redo.setOnClickListener {
+            mosaic_view.p()
+        }
+        initOverlying()
+        initBeauty()
+    }
+
+    private fun initAdjust() {
+        rg_adjust.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.rb_adjust_brightness -> {
+                    filterType = b_2.BRIGHTNESS
+                    two_line_seek_bar.w()
+                    two_line_seek_bar.x(-100, 100, 0, 1f)
+                    two_line_seek_bar.setValue(brightness)
+                }
+                R.id.rb_adjust_contrast -> {
+                    filterType = b_2.CONTRAST
+                    two_line_seek_bar.w()
+                    two_line_seek_bar.x(-100, 100, -50, 1f)
+                    two_line_seek_bar.setValue(contrast)
+                }
+                R.id.rb_adjust_exposure -> {
+                    filterType = b_2.EXPOSURE
+                    two_line_seek_bar.w()
+                    two_line_seek_bar.x(-100, 100, 0, 1f)
+                    two_line_seek_bar.setValue(exposure)
+                }
+                R.id.rb_adjust_hue -> {
+                    filterType = b_2.HUE
+                    two_line_seek_bar.w()
+                    two_line_seek_bar.x(0, 360, 0, 1f)
+                    two_line_seek_bar.setValue(hue)
+                }
+                R.id.rb_adjust_saturation -> {
+                    filterType = b_2.SATURATION
+                    two_line_seek_bar.w()
+                    two_line_seek_bar.x(-100, 100, 0, 1f)
+                    two_line_seek_bar.setValue(saturation)
+                }
+                R.id.rb_adjust_sharpening -> {
+                    filterType = b_2.SHARPEN
+                    two_line_seek_bar.w()
+                    two_line_seek_bar.x(-100, 100, 0, 1f)
+                    two_line_seek_bar.setValue(sharpen)
+                }
+                else -> {
+                }
+            }
+        }
+        two_line_seek_bar.setOnSeekChangeListener(object : TwoLineSeekBar.a {
+            override fun a(progress: Float, arc: Float) {
+                magic_image.h(getNewAdjustValue(progress), filterType)
+            }
+
+            override fun b(value: Float, arc: Float) {}
+        })
+    }
+
+    private var filterType = b_2.BRIGHTNESS
+    private var contrast = -50f
+    private var hue = 0f
+    private var exposure = 0f
+    private var sharpen = 0f
+    private var brightness = 0f
+    private var saturation = 0f
+    /**
+     * Converts seek-bar progress into the parameter for the checked adjustment, and stores the raw
+     * progress so that switching between sub-options restores it. Progress is assumed to run from
+     * -100 to 100 (0 to 360 for hue) and is first folded to a 0..100 percent. Example: brightness
+     * 40 gives (40 + 100) / 2 = 70 percent, then 70 * 1.0 / 100 - 0.5 = 0.2.
+     */
+    private fun getNewAdjustValue(progress: Float): Float {
+        return when (rg_adjust.checkedRadioButtonId) {
+            R.id.rb_adjust_brightness -> {
+                brightness = progress
+                valueMapper(((progress + 100) / 2).roundToInt(), -0.5f, 0.5f)
+            }
+            R.id.rb_adjust_exposure -> {
+                exposure = progress
+                valueMapper(((progress + 100) / 2).roundToInt(), -2f, 2f)
+            }
+            R.id.rb_adjust_contrast -> {
+                contrast = progress
+                // Contrast rests at -50, which folds to 25 percent and maps to 25 * 4 / 100 = 1.0.
+                // confirmAdjust treats -50 as the untouched value.
+                valueMapper(((progress + 100) / 2).roundToInt(), 0f, 4f)
+            }
+            R.id.rb_adjust_saturation -> {
+                saturation = progress
+                valueMapper(((progress + 100) / 2).roundToInt(), 0f, 2f)
+            }
+            R.id.rb_adjust_sharpening -> {
+                sharpen = progress
+                valueMapper(((progress + 100) / 2).roundToInt(), -4f, 4f)
+            }
+            R.id.rb_adjust_hue -> {
+                hue = progress
+                // Hue is folded to a percent and mapped back to degrees, so rounding quantises it.
+                // 180 gives 50 percent and maps back to 180. 100 gives 27.78, which rounds to 28
+                // and maps to 100.8.
+                valueMapper((100 * progress / 360).roundToInt(), 0f, 360f)
+            }
+            else -> 0f
+        }
+    }
+
+    /**
+     * Linear map where percent 0 gives min and 100 gives max. Percents outside 0..100 are not
+     * clamped.
+     */
+    private fun valueMapper(percent: Int, min: Float, max: Float): Float {
+        return percent * (max - min) / 100f + min
+    }
+
+    private fun initBeauty() {
+        seek_bar_beauty1.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                handleBeautyFilter()
+            }
+        })
+        seek_bar_beauty2.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                handleBeautyFilter()
+            }
+        })
+    }
+
+    /**
+     * baseBitmap is captured once, on the first beauty change after it was cleared. Each slider
+     * release then recomputes from the same starting image instead of stacking effects. With both
+     * sliders at zero, that image is restored and no processing thread runs.
+     */
+    private fun handleBeautyFilter() {
+        if (baseBitmap == null) {
+            baseBitmap = magic_image.getBitmap()
+        }
+        val whiteningProgress = seek_bar_beauty1.progress
+        val smoothProgress = seek_bar_beauty2.progress
+        if (whiteningProgress == 0 && smoothProgress == 0) {
+            showPreviewBitmap(baseBitmap)
+            return
+        }
+        showLoading("")
+        thread {
+            // Works on a mutable copy so that baseBitmap stays unchanged for the next recompute.
+            val bitmap = baseBitmap!!.copy(Bitmap.Config.ARGB_8888, true).let { Bitmap.createBitmap(it) }
+            // Slider values are read again on the worker thread, so they may differ from the ones
+            // checked above.
+            val smoothLevel = seek_bar_beauty2.progress.toFloat()
+            val whiteningLevel = seek_bar_beauty1.progress / 10f
+            PhotoProcessing.handleSmoothAndWhiteSkin(bitmap, smoothLevel, whiteningLevel)
+            runOnUiThread {
+                hideLoading()
+                showPreviewBitmap(bitmap)
+            }
+        }
+    }
+
+    private fun initCrop() {
+        recycler_crop.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        (recycler_crop.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recycler_crop.adapter = CropAdapter().apply {
+            f(ContextCompat.getColor(this@PictureEditActivity, R.color.colorPrimary))
+            g(Color.WHITE)
+            h {
+                crop_view.setFixedAspectRatio(it.e())
+                if (it.e()) {
+                    crop_view.y(it.a(), it.b())
+                }
+            }
+        }
+        // The cropped bitmap goes through displayPicture, so the frame is resized to the new
+        // ratio.
+        btn_crop.setOnClickListener { displayPicture(crop_view.getCroppedImage()) }
+    }
+
+    private fun initFilter() {
+        filterAdapter = PictureFilterAdapter()
+        filterAdapter.b0 { _, _, position ->
+            if (filterAdapter.canCheck(position)) {
+                filterIndex = position
+                pendingAction = 1
+                // The first three filters apply at once. Later ones wait for handlePendingAction,
+                // which reads filterIndex.
+                if (filterIndex < 3) {
+                    magic_image.setFilter(filterAdapter.getItem(position))
+                    filterAdapter.updateCheck(filterIndex)
+                } else showAd()
+            }
+        }
+        recycler_picture_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        (recycler_picture_filter.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recycler_picture_filter.adapter = filterAdapter
+    }
+
+    private fun initGraffiti() {
+        graffitiColorAdapter = PictureColorAdapter()
+        graffitiColorAdapter.b0 { _, _, position ->
+            when (position) {
+                0 -> {
+                    val colorPickerDialog = ColorPickerDialog(false)
+                    colorPickerDialog.setColor(graffiti_view.color)
+                    colorPickerDialog.setOnColorPickListener {
+                        graffitiColorAdapter.updateCheck(0)
+                        graffiti_view.color = it
+                    }
+                    colorPickerDialog.show(supportFragmentManager, "GRAFFITI_COLOR")
+                }
+                else -> {
+                    // The colour changes only when updateCheck reports a new selection.
+                    if (graffitiColorAdapter.updateCheck(position)) {
+                        graffiti_view.color = textColorAdapter.getItem(position)
+                    }
+                }
+            }
+        }
+        recycler_graffiti_color.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        (recycler_graffiti_color.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recycler_graffiti_color.adapter = graffitiColorAdapter
+        qib_eraser.setOnClickListener {
+            if (!qib_eraser.isSelected) {
+                qib_graffiti.isSelected = false
+                qib_eraser.isSelected = true
+                graffiti_view.setEraser(true)
+                // The size bar holds the width minus 5, so progress 0 means width 5.
+                seek_bar_size.progress = graffiti_view.eraserWidth.toInt() - 5
+            }
+        }
+        qib_graffiti.isSelected = true
+        qib_graffiti.setOnClickListener {
+            if (!qib_graffiti.isSelected) {
+                qib_eraser.isSelected = false
+                qib_graffiti.isSelected = true
+                graffiti_view.setEraser(false)
+                seek_bar_size.progress = graffiti_view.graffitiWidth.toInt() - 5
+            }
+        }
+        seek_bar_size.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                when {
+                    // Width is progress + 5, the inverse of what the tool buttons write to the
+                    // bar.
+                    graffiti_view.c() -> graffiti_view.setEraserWidth((seek_bar_size.progress + 5).toFloat())
+                    else -> graffiti_view.setGraffitiWidth((seek_bar_size.progress + 5).toFloat())
+                }
+            }
+        })
+    }
+
+    private fun initOverlying() {
+        sticker_view.setOnDeleteStickerListener {
+            if (it is com.zero.magicshow.stickers.b_2) {
+                // Keeps the overlay list in step with stickers deleted on the canvas. Only b_2
+                // stickers are listed there.
+                overlingAdapter.removeSticker(it)
+            }
+        }
+        sticker_view.setOnCheckStickerListener {
+            when (it) {
+                is com.zero.magicshow.stickers.b_2 -> {
+                    tv_overlying_alpha.visibility = View.VISIBLE
+                    seek_bar_overlying_alpha.visibility = View.VISIBLE
+                    // The seek bar shows 255 minus the sticker's value, and onStopTrackingTouch
+                    // writes 255 minus progress back. Progress 0 therefore corresponds to 255.
+                    seek_bar_overlying_alpha.progress = 255 - it.r()
+                }
+                is e_2 -> {
+                    seek_bar_text_alpha.progress = 255 - it.s()
+                }
+                else -> {
+                    tv_overlying_alpha.visibility = View.INVISIBLE
+                    seek_bar_overlying_alpha.visibility = View.INVISIBLE
+                }
+            }
+        }
+        seek_bar_overlying_alpha.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                val sticker = sticker_view.getCurrentSticker()
+                if (sticker is com.zero.magicshow.stickers.b_2) {
+                    sticker.s(255 - seek_bar_overlying_alpha.progress)
+                    sticker_view.invalidate()
+                }
+            }
+        })
+        mediaLauncher = registerForActivityResult(MediaPickerContract()) {
+            if (it.f()) {
+                // Only the first picked item is used.
+                Glide.with(this).load((it.b()[0] as com.quexin.pickmedialib.c.b_2).e())
+                        .into(object : CustomTarget<Drawable>() {
+                            override fun onLoadCleared(placeholder: Drawable?) {}
+
+                            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                                val bitmapSticker = com.zero.magicshow.stickers.b_2(resource)
+                                val model = PictureOverlingModel(bitmapSticker,
+                                        (it.b()[0] as com.quexin.pickmedialib.c.b_2).e())
+                                overlingAdapter.c(model)
+                                sticker_view.a(bitmapSticker)
+                            }
+                        })
+            }
+        }
+        btn_open_pick.setOnClickListener {
+            pendingAction = 3
+            showAd()
+        }
+        overlingAdapter = PictureOverlingAdapter()
+        overlingAdapter.b0 { _, _, position ->
+            sticker_view.setCurrentSticker(overlingAdapter.getItem(position).getSticker())
+        }
+        recycler_overlying.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        recycler_overlying.adapter = overlingAdapter
+    }
+
+    private fun initTabs() {
+        val names = arrayOf("滤镜", "涂鸦", "文字", "裁剪", "调整", "马赛克", "叠加", "美颜美白")
+        for (i in names.indices) {
+            tl_edit.addTab(tl_edit.newTab().setText(names[i]))
+        }
+        tl_edit.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+            }
+
+            // Leaving a tab runs that tab's confirm step. TabLayout calls this before
+            // onTabSelected for the new tab.
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                applyTabAction(tab?.position)
+            }
+
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                when (tab?.position) {
+                    0 -> recycler_picture_filter.visibility = View.VISIBLE
+                    1 -> {
+                        graffiti_view.visibility = View.VISIBLE
+                        cl_graffiti.visibility = View.VISIBLE
+                    }
+                    2 -> cl_text.visibility = View.VISIBLE
+                    3 -> cl_crop.visibility = View.VISIBLE
+                    4 -> {
+                        // Adjust edits go through the IMAGE_ADJUST filter. Checking brightness
+                        // triggers the rg_adjust listener, which sets up the seek bar.
+                        magic_image.setFilter(b_2.IMAGE_ADJUST)
+                        cl_adjust.visibility = View.VISIBLE
+                        rg_adjust.check(R.id.rb_adjust_brightness)
+                    }
+                    5 -> cl_mosaic.visibility = View.VISIBLE
+                    6 -> cl_overlying.visibility = View.VISIBLE
+                    7 -> cl_beauty.visibility = View.VISIBLE
+                }
+            }
+        })
+    }
+
+    private fun initText() {
+        typefaceAdapter = PictureTypefaceAdapter()
+        typefaceAdapter.b0 { _, _, position ->
+            if (typefaceAdapter.updateCheck(position)) {
+                val currentSticker = sticker_view.getCurrentSticker()
+                if (currentSticker is e_2) {
+                    currentSticker.B(typefaceAdapter.getItem(position))
+                    currentSticker.w()
+                    sticker_view.invalidate()
+                }
+            }
+        }
+        recycler_text_typeface.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        (recycler_text_typeface.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recycler_text_typeface.adapter = typefaceAdapter
+
+        textColorAdapter = PictureColorAdapter()
+        textColorAdapter.b0 { _, _, position ->
+            when (position) {
+                0 -> {
+                    val colorPickerDialog = ColorPickerDialog(false)
+                    colorPickerDialog.setColor(textColor)
+                    colorPickerDialog.setOnColorPickListener {
+                        textColorAdapter.updateCheck(0)
+                        applyTextColorToSticker(it)
+                    }
+                    colorPickerDialog.show(supportFragmentManager, "TEXT_COLOR")
+                }
+                else -> {
+                    if (textColorAdapter.updateCheck(position)) {
+                        applyTextColorToSticker(textColorAdapter.getItem(position))
+                    }
+                }
+            }
+        }
+        recycler_text_color.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        (recycler_text_color.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recycler_text_color.adapter = textColorAdapter
+
+        seek_bar_text_alpha.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                val currentSticker = sticker_view.getCurrentSticker()
+                if (currentSticker is e_2) {
+                    currentSticker.x(255 - seek_bar_text_alpha.progress)
+                    sticker_view.invalidate()
+                }
+            }
+        })
+        btn_text_add.setOnClickListener {
+            pendingAction = 2
+            showAd()
+        }
+        loadTextResources()
+    }
+
+    private fun loadTextResources() {
+        // Font assets load off the main thread. The adapters are filled back on it.
+        thread {
+            val list = ArrayList<Typeface>()
+            // Typeface.DEFAULT is always first, ahead of every file under assets/typeface.
+            list.add(Typeface.DEFAULT)
+            assets.list("typeface")?.forEach {
+                println("typeface/${it}")
+                list.add(Typeface.createFromAsset(assets, "typeface/${it}"))
+            }
+
+            val colorList = ArrayList<Int>()
+            // Slot 0 is a placeholder for the custom-colour entry, since position 0 opens the
+            // picker. Real colours start at index 1, which becomes the default for text and
+            // graffiti.
+            colorList.add(0)
+            (arrayOf(
+                    "#E02020",
+                    "#FA6400",
+                    "#F7B500",
+                    "#6DD400",
+                    "#44D7B6",
+                    "#32C5FF",
+                    "#0091FF",
+                    "#6236FF",
+                    "#B620E0",
+                    "#2024E0"
+            )).forEach {
+                colorList.add(Color.parseColor(it))
+            }
+
+            runOnUiThread {
+                typefaceAdapter.X(list)
+                textColorAdapter.X(colorList)
+                graffitiColorAdapter.X(colorList)
+                graffiti_view.color = colorList[1]
+                textColor = colorList[1]
+            }
+        }
+    }
+
+    private fun loadPictureBitmap() {
+        showLoading("正在加载图片")
+        Glide.with(this).asBitmap().load(mPicture).into(object : CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) {
+
+            }
+
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                hideLoading()
+                displayPicture(resource)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
+                hideLoading()
+                Toast.makeText(this@PictureEditActivity, "图片错误", Toast.LENGTH_SHORT).show()
+                finish()
+            }
+        })
+    }
+
+    private fun confirmFilter() {
+        if (!skipConfirm) {
+            recycler_picture_filter.visibility = View.GONE
+        }
+        if (magic_image.getFilterType() != b_2.NONE) {
+            showConfirmDialog("是否应用当前滤镜？", {
+                filterAdapter.updateCheck(0)
+                magic_image.k()
+                checkStorageAccess()
+            }) {
+                filterAdapter.updateCheck(0)
+                showLoading("")
+                magic_image.i()
+                // The bitmap is read back 1000 ms after i(), not straight away. It is then passed
+                // on to the mosaic and crop views.
+                magic_image.postDelayed({
+                    hideLoading()
+                    syncEditViews(magic_image.getBitmap())
+                    checkStorageAccess()
+                }, 1000)
+            }
+        } else {
+            checkStorageAccess()
+        }
+    }
+
+    private fun confirmGraffiti() {
+        if (!skipConfirm) {
+            cl_graffiti.visibility = View.GONE
+        }
+        if (graffiti_view.d()) {
+            showConfirmDialog("是否应用当前涂鸦？", {
+                graffiti_view.e()
+                graffiti_view.visibility = View.GONE
+                checkStorageAccess()
+            }) {
+                // On apply, the image is replaced by b_2.a of the current bitmap and the graffiti
+                // layer. Both paths then call e() and hide the view.
+                showPreviewBitmap(com.quexin.pickmedialib.b_2.a(magic_image.getBitmap(), graffiti_view.getPaintBit()))
+                graffiti_view.e()
+                graffiti_view.visibility = View.GONE
+                checkStorageAccess()
+            }
+        } else {
+            graffiti_view.visibility = View.GONE
+            checkStorageAccess()
+        }
+    }
+
+    private fun confirmText() {
+        if (!skipConfirm) {
+            cl_text.visibility = View.GONE
+        }
+        // The text and overlay tabs share sticker_view and make the same r(), k() and t() calls.
+        if (!sticker_view.r()) {
+            showConfirmDialog("是否应用当前文字？", {
+                sticker_view.t()
+                checkStorageAccess()
+            }) {
+                // The view is locked only around the k() capture.
+                sticker_view.setLocked(true)
+                showPreviewBitmap(com.quexin.pickmedialib.b_2.a(magic_image.getBitmap(), sticker_view.k()))
+                sticker_view.setLocked(false)
+                sticker_view.t()
+                checkStorageAccess()
+            }
+        } else {
+            checkStorageAccess()
+        }
+    }
+
+    private fun confirmMosaic() {
+        if (!skipConfirm) {
+            cl_mosaic.visibility = View.GONE
+        }
+        if (mosaic_view.s()) {
+            showConfirmDialog("是否应用当前马赛克？", {
+                mosaic_view.visibility = View.GONE
+                mosaic_view.p()
+                checkStorageAccess()
+            }) {
+                // On apply, the mosaic view's own bitmap becomes the image shown by magic_image.
+                showPreviewBitmap(mosaic_view.getImageBitmap())
+                mosaic_view.visibility = View.GONE
+                mosaic_view.p()
+                checkStorageAccess()
+            }
+        } else {
+            mosaic_view.visibility = View.GONE
+            checkStorageAccess()
+        }
+    }
+
+    private fun confirmOverlying() {
+        if (!skipConfirm) {
+            cl_overlying.visibility = View.GONE
+        }
+        if (!sticker_view.r()) {
+            showConfirmDialog("是否应用当前叠加？", {
+                sticker_view.t()
+                // t() runs on both paths, so the overlay list is emptied on both to match.
+                overlingAdapter.X(arrayListOf())
+                tv_overlying_alpha.visibility = View.INVISIBLE
+                seek_bar_overlying_alpha.visibility = View.INVISIBLE
+                checkStorageAccess()
+            }) {
+                sticker_view.setLocked(true)
+                showPreviewBitmap(com.quexin.pickmedialib.b_2.a(magic_image.getBitmap(), sticker_view.k()))
+                sticker_view.setLocked(false)
+                sticker_view.t()
+                overlingAdapter.X(arrayListOf())
+                tv_overlying_alpha.visibility = View.INVISIBLE
+                seek_bar_overlying_alpha.visibility = View.INVISIBLE
+                checkStorageAccess()
+            }
+        } else {
+            checkStorageAccess()
+        }
+    }
+
+    private fun confirmAdjust() {
+        if (!skipConfirm) {
+            cl_adjust.visibility = View.GONE
+        }
+        // These are the values the fields start with and resetAdjustValues restores. Any other
+        // combination asks for confirmation before the tab is left.
+        if (contrast == -50f && exposure == 0f && saturation == 0f && sharpen == 0f && brightness == 0f && hue == 0f) {
+            magic_image.setFilter(b_2.NONE)
+            checkStorageAccess()
+        } else {
+            showConfirmDialog("是否应用当前调整？", {
+                magic_image.k()
+                resetAdjustValues()
+                checkStorageAccess()
+            }) {
+                showLoading("")
+                magic_image.i()
+                magic_image.postDelayed({
+                    hideLoading()
+                    resetAdjustValues()
+                    syncEditViews(magic_image.getBitmap())
+                    checkStorageAccess()
+                }, 1000)
+            }
+        }
+    }
+
+    private fun resetAdjustValues() {
+        contrast = -50f
+        exposure = 0f
+        saturation = 0f
+        sharpen = 0f
+        brightness = 0f
+        hue = 0f
+        // RadioGroup.check does nothing for the id that is already checked. Clearing here makes
+        // the next check(rb_adjust_brightness) on tab entry fire the listener again and
+        // reconfigure the seek bar.
+        rg_adjust.clearCheck()
+    }
+
+    /**
+     * Discard shows a copy of baseBitmap, and apply keeps the processed preview already on screen.
+     * Either way baseBitmap is cleared, so the next beauty session captures the image as it is
+     * then.
+     */
+    private fun confirmBeauty() {
+        if (!skipConfirm) {
+            cl_beauty.visibility = View.GONE
+        }
+        if (seek_bar_beauty1.progress == 0 && seek_bar_beauty2.progress == 0) {
+            baseBitmap = null
+            checkStorageAccess()
+            return
+        }
+        showConfirmDialog("是否应用当前美颜？", {
+            showPreviewBitmap(Bitmap.createBitmap(baseBitmap!!))
+            baseBitmap = null
+            seek_bar_beauty1.progress = 0
+            seek_bar_beauty2.progress = 0
+            checkStorageAccess()
+        }) {
+            baseBitmap = null
+            seek_bar_beauty1.progress = 0
+            seek_bar_beauty2.progress = 0
+            checkStorageAccess()
+        }
+    }
+
+    /**
+     * Keeps the mosaic and crop views on the same bitmap as magic_image. p() runs before the
+     * mosaic image is replaced.
+     */
+    private fun syncEditViews(bitmap: Bitmap?) {
+        mosaic_view.p()
+        mosaic_view.setImageBitmap(bitmap)
+        crop_view.setImageBitmap(bitmap)
+    }
+
+    /**
+     * The first lambda runs on "取消" and the trailing one runs on "应用". In every confirm* call, the
+     * block written first is therefore the discard path.
+     */
+    private fun showConfirmDialog(title: String, cancelAction: () -> Unit, applyAction: () -> Unit) {
+        QMUIDialog.b_2(this).apply {
+            u(false)
+            t(false)
+            C(title)
+            c("取消") { dialog, _ ->
+                dialog.dismiss()
+                cancelAction()
+            }
+            c("应用") { dialog, _ ->
+                dialog.dismiss()
+                applyAction()
+            }
+        }.w()
+    }
+
+    /**
+     * Outside the save flow, this callback is the only place where crop_view and mosaic_view
+     * become visible. onTabSelected shows only their panels.
+     */
+    private fun checkStorageAccess() {
+        com.quexin.pickmedialib.e.b.a.a(activity, "", object : com.quexin.pickmedialib.e.b.a.a_2 {
+            override fun b() {
+                if (skipConfirm) {
+                    requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                } else when (tl_edit.selectedTabPosition) {
+                    3 -> crop_view.visibility = View.VISIBLE
+                    5 -> mosaic_view.visibility = View.VISIBLE
+                }
+            }
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    private fun showPreviewBitmap(bitmap: Bitmap?) {
+        magic_image.setImageBitmap(bitmap)
+        magic_image.g()
+        syncEditViews(bitmap)
+    }
+
+    /**
+     * Sizes fl_picture to fit inside the container while keeping the bitmap's aspect ratio.
+     * Example: a 4000x3000 bitmap (ratio 1.33) in a 1080x1440 container (ratio 0.75) is the wider
+     * one, so it gets 1080 x 810.
+     */
+    private fun displayPicture(bitmap: Bitmap?) {
+        if (bitmap == null) return
+
+        val layoutParams = fl_picture.layoutParams
+        val imageRatio = bitmap.width / bitmap.height.toFloat()
+        val containerRatio = fl_picture_container.width / fl_picture_container.height.toFloat()
+        if (imageRatio > containerRatio) {
+            layoutParams.width = fl_picture_container.width
+            layoutParams.height = (fl_picture_container.width / imageRatio).toInt()
+        } else {
+            layoutParams.width = (fl_picture_container.height * imageRatio).toInt()
+            layoutParams.height = fl_picture_container.height
+        }
+        fl_picture.layoutParams = layoutParams
+
+        magic_image.setImageBitmap(bitmap)
+        magic_image.g()
+        syncEditViews(bitmap)
+    }
+
+    private fun applyTextColorToSticker(color: Int) {
+        textColor = color
+        val currentSticker = sticker_view.getCurrentSticker()
+        if (currentSticker is e_2) {
+            currentSticker.A(textColor)
+            sticker_view.invalidate()
+        }
+    }
+
+    private fun showAddTextDialog() {
+        val builder = QMUIDialog.a(this).apply {
+            v("添加文字")
+            G("请输入文字")
+            c("取消") { dialog, _ -> dialog.dismiss() }
+            c("确定") { dialog, _ ->
+                val inputText = this.E().text.toString()
+                if (inputText.isEmpty()) {
+                    Toast.makeText(this@PictureEditActivity, "请输入文字！", Toast.LENGTH_SHORT).show()
+                } else {
+                    dialog.dismiss()
+                    com.zero.magicshow.stickers.d_2.a(sticker_view, inputText, textColor,
+                            typefaceAdapter.getCheckedTypeface(), 255 - seek_bar_text_alpha.progress)
+                }
+            }
+        }
+        builder.w()
+    }
+
+    private fun applyTabAction(tabPosition: Int?) {
+        when (tabPosition) {
+            0 -> confirmFilter()
+            1 -> confirmGraffiti()
+            2 -> confirmText()
+            3 -> {
+                // Crop has no confirm dialog. The cropped result is applied only by btn_crop, so
+                // leaving the tab just hides the crop view.
+                crop_view.visibility = View.GONE
+                if (!skipConfirm) {
+                    cl_crop.visibility = View.GONE
+                }
+                checkStorageAccess()
+            }
+            4 -> confirmAdjust()
+            5 -> confirmMosaic()
+            6 -> confirmOverlying()
+            7 -> confirmBeauty()
+        }
+    }
+}

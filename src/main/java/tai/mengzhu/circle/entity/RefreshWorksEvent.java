@@ -1,0 +1,7 @@
+package tai.mengzhu.circle.entity;
+
+/**
+ * Carries no data; only its type matters to whoever receives it.
+ */
+public final class RefreshWorksEvent {
+}
