@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dakod.huantubi.siaoqas.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.config.MediaPickerParameter;
+import com.quexin.pickmedialib.model.MediaPickerParameter;
 import com.quexin.pickmedialib.data.MediaPickerResult;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 
@@ -48,8 +48,8 @@ public class Home_1Activity extends AdActivity {
     @Override
     protected void init() {
         // 设置顶部栏
-        topBar.o("图标库");
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.setTitle("图标库");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // 初始化 mediaPickerLauncher
         mediaPickerLauncher = registerForActivityResult(new MediaPickerContract(), this::onMediaPicked);
@@ -71,7 +71,7 @@ public class Home_1Activity extends AdActivity {
         rv2.addItemDecoration(new GridSpaceItemDecoration(2, DimenUtil.dp2px(context, 15f), DimenUtil.dp2px(context, 10f)));
         adapter = new HomeAdapter2();
         rv2.setAdapter(adapter);
-        adapter.b0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onBackClick(View view) {
@@ -83,7 +83,7 @@ public class Home_1Activity extends AdActivity {
      * new row, so picking the same image twice stores it twice.
      */
     private void onMediaPicked(MediaPickerResult result) {
-        if (result.isPicked()) {
+        if (result.isSuccess()) {
             // 获取所有选中的图片路径
             for (String path : result.getPaths()) {
                 ImgModel model = new ImgModel(path);
@@ -91,7 +91,7 @@ public class Home_1Activity extends AdActivity {
             }
             // 从数据库重新加载列表
             List<ImgModel> list2 = LitePal.order("id desc").find(ImgModel.class);
-            adapter.X(list2);
+            adapter.setList(list2);
         }
     }
 
@@ -107,7 +107,7 @@ public class Home_1Activity extends AdActivity {
 
     private void loadImages() {
         List<ImgModel> list = LitePal.order("id desc").find(ImgModel.class);
-        adapter.X(list);
+        adapter.setList(list);
     }
 
     @OnClick

@@ -19,8 +19,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class Home_1Activity_ViewBinding implements Unbinder {
     @UiThread
     public Home_1Activity_ViewBinding(final Home_1Activity target, View view) {
-        target.topBar = Utils.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.rv2 = Utils.c(view, R.id.rv2, "field 'rv2'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rv2 = Utils.findRequiredViewAsType(view, R.id.rv2, "field 'rv2'", RecyclerView.class);
         View replace = Utils.findRequiredView(view, R.id.replace, "method 'onClick'");
         // The debouncing listener drops rapid repeat taps, so one double tap cannot open the
         // picker twice.

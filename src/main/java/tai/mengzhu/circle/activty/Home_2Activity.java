@@ -20,7 +20,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.ad.AdActivity;
-import tai.mengzhu.circle.adapter.HomeAdapter;
+import tai.mengzhu.circle.adapter.IconsAdapter;
 import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
 import tai.mengzhu.circle.entity.IconModel;
 import tai.mengzhu.circle.util.DimenUtil;
@@ -31,7 +31,7 @@ public class Home_2Activity extends AdActivity {
     QMUITopBarLayout topBar;
     @BindView(R.id.rv1)
     RecyclerView rv1;
-    private HomeAdapter adapter;
+    private IconsAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -41,8 +41,8 @@ public class Home_2Activity extends AdActivity {
     @Override
     protected void init() {
 
-        topBar.o("隐藏应用");
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.setTitle("隐藏应用");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         initRecyclerView();
 
@@ -52,8 +52,8 @@ public class Home_2Activity extends AdActivity {
         rv1.setLayoutManager(new GridLayoutManager(context, 3));
         // The three columns here must match the layout manager's span count of 3.
         rv1.addItemDecoration(new GridSpaceItemDecoration(3, DimenUtil.dp2px(context, 9), DimenUtil.dp2px(context, 9.5f)));
-        adapter = new HomeAdapter();
-        adapter.b0(this::onAppItemClick);
+        adapter = new IconsAdapter(null);
+        adapter.setOnItemClickListener(this::onAppItemClick);
         rv1.setAdapter(adapter);
     }
 
@@ -93,7 +93,7 @@ public class Home_2Activity extends AdActivity {
 
     private void loadApps() {
         List<IconModel> list = LitePal.order("id desc").find(IconModel.class);
-        adapter.X(list);
+        adapter.setList(list);
     }
 
     @OnClick(androidx.appcompat.R.id.add)

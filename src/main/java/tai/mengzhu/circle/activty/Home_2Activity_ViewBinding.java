@@ -19,8 +19,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class Home_2Activity_ViewBinding implements Unbinder {
     @UiThread
     public Home_2Activity_ViewBinding(final Home_2Activity target, View view) {
-        target.topBar = Utils.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.rv1 = Utils.c(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rv1 = Utils.findRequiredViewAsType(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
         View add = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "method 'onClick'");
         // The debouncing listener drops rapid repeat taps, so one double tap cannot open
         // TuBiaoActivity twice.

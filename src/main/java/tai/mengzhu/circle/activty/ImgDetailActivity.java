@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.dakod.huantubi.siaoqas.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.quexin.pickmedialib.util.MediaUtil;
-import com.quexin.pickmedialib.util.permission.PermissionHelper;
+import com.quexin.pickmedialib.utils.MediaUtils;
+import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ImgDetailActivity extends AdActivity {
         // Kept in a field because the download callback reads it later. It is null if the activity
         // was started without the extra.
         imageUrl = getIntent().getStringExtra("img");
-        Glide.with(context).load(imageUrl).P(R.mipmap.img_default).into(rvImage);
+        Glide.with(context).load(imageUrl).placeholder(R.mipmap.img_default).into(rvImage);
 
         ivDownload.setOnClickListener(this::onDownloadClick);
 
@@ -74,7 +74,7 @@ public class ImgDetailActivity extends AdActivity {
 
     // 申请存储权限后下载图片并通知相册
     private void onDownloadClick(View view) {
-        PermissionHelper.request(activity, "保存图标", new PermissionHelper.PermissionCallback() {
+        PermissionUtils.requestPermissions(activity, "保存图标", new PermissionUtils.PermissionCallback() {
             @Override
             public void onDenied() {
 
@@ -91,7 +91,7 @@ public class ImgDetailActivity extends AdActivity {
 
                         // The gallery is refreshed so the saved file shows up in photo apps
                         // without a rescan.
-                        MediaUtil.refreshGallery(activity, path);
+                        MediaUtils.notifyMediaScanner(activity, path);
 
                         Toast.makeText(activity, "下载成功", Toast.LENGTH_SHORT).show();
                     }

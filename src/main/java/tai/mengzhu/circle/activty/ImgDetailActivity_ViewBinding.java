@@ -18,9 +18,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 public class ImgDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public ImgDetailActivity_ViewBinding(ImgDetailActivity target, View view) {
-        target.rvImage = Utils.c(view, R.id.rvImage, "field 'rvImage'", ImageView.class);
-        target.back = Utils.c(view, R.id.back, "field 'back'", ImageView.class);
-        target.ivDownload = Utils.c(view, R.id.ivDownload, "field 'ivDownload'", QMUIAlphaImageButton.class);
+        target.rvImage = Utils.findRequiredViewAsType(view, R.id.rvImage, "field 'rvImage'", ImageView.class);
+        target.back = Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", ImageView.class);
+        target.ivDownload = Utils.findRequiredViewAsType(view, R.id.ivDownload, "field 'ivDownload'", QMUIAlphaImageButton.class);
     }
 
     @Override

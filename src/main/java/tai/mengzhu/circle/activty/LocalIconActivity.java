@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.permission.util.PermissionHelper;
+import base.common.permission.PermissionChecker;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,20 +54,20 @@ public class LocalIconActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.o("我的本地库").setTextColor(Color.BLACK);
-        topbar.g().setOnClickListener(this::onBackClick);
+        topbar.setTitle("我的本地库").setTextColor(Color.BLACK);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // The span count of 4 here must match the first argument given to the decoration on the
         // next line.
         rv.setLayoutManager(new GridLayoutManager(mContext, 4));
-        rv.addItemDecoration(new GridSpaceItemDecoration(4, DimenUtil.dp(mContext, 5.5f), DimenUtil.dp(mContext, 5.3f)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(4, DimenUtil.dp2px(mContext, 5.5f), DimenUtil.dp2px(mContext, 5.3f)));
         adapter = new HomeAdapter3();
-        adapter.b0(this::onItemClick);
-        adapter.U(R.layout.empty_ui);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setEmptyView(R.layout.empty_ui);
         rv.setAdapter(adapter);
         // The directory is read at start only if storage permission is already granted. Otherwise
         // the grid stays empty until a pick completes.
-        if (PermissionHelper.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionChecker.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             initPath();
         }
         // registerForActivityResult must run before the activity is started, so it stays in init
@@ -101,7 +101,7 @@ public class LocalIconActivity extends AdActivity {
                 // the list it holds.
                 ArrayList<String> list = new ArrayList<>();
                 list.addAll(imgPaths);
-                adapter.X(list);
+                adapter.setList(list);
             });
         }).start();
     }
@@ -156,7 +156,7 @@ public class LocalIconActivity extends AdActivity {
                 hideLoading();
                 ArrayList<String> list = new ArrayList<>();
                 list.addAll(imgPaths);
-                adapter.X(list);
+                adapter.setList(list);
             });
         }).start();
     }

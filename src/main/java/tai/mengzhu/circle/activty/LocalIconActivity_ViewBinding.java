@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dakod.huantubi.siaoqas.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -19,13 +19,17 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class LocalIconActivity_ViewBinding implements Unbinder {
     @UiThread
     public LocalIconActivity_ViewBinding(LocalIconActivity target, View source) {
-        target.topbar = c_2.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.rv = c_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        c_2.b(source, R.id.btn, "method 'onClick'").setOnClickListener(new b_2() {
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        Utils.findRequiredView(source, R.id.btn, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -74,8 +74,8 @@ public class MmszActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.o("密码设置").setTextColor(Color.BLACK);
-        topbar.g().setOnClickListener(this::onBackClick);
+        topbar.setTitle("密码设置").setTextColor(Color.BLACK);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         prefs = new PrefsHelper(mContext, "sp");
         initPinState();
@@ -91,8 +91,8 @@ public class MmszActivity extends AdActivity {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         passwordAdapter = new SecretAdapter();
         rv.setAdapter(passwordAdapter);
-        passwordAdapter.U(R.layout.item_empty);
-        passwordAdapter.d0(this::onItemLongClick);
+        passwordAdapter.setEmptyView(R.layout.item_empty);
+        passwordAdapter.setOnItemLongClickListener(this::onItemLongClick);
     }
 
     @OnClick({R.id.btn, R.id.add_btn})
@@ -125,11 +125,11 @@ public class MmszActivity extends AdActivity {
      * Returning true marks the long press as handled.
      */
     private boolean onItemLongClick(final BaseQuickAdapter adapter, View view, final int position) {
-        new QMUIDialog.b_2(mContext)
-                .C("是否删除此项")
-                .c("取消", (dialog, index) -> dialog.dismiss())
-                .c("确定", (dialog, index) -> deletePassword(adapter, position, dialog, index))
-                .w();
+        new QMUIDialog.MessageDialogBuilder(mContext)
+                .setMessage("是否删除此项")
+                .addAction("取消", (dialog, index) -> dialog.dismiss())
+                .addAction("确定", (dialog, index) -> deletePassword(adapter, position, dialog, index))
+                .show();
         return true;
     }
 
@@ -145,7 +145,7 @@ public class MmszActivity extends AdActivity {
     private void loadPasswords() {
         // Newest records come first, ordered by descending id.
         List passwords = LitePal.order("id desc").find(Password.class);
-        passwordAdapter.X(passwords);
+        passwordAdapter.setList(passwords);
     }
 
     // 4位密码控件组输入完成回调
@@ -219,7 +219,7 @@ public class MmszActivity extends AdActivity {
 
     // 切换到记录视图时更新标题
     private void showRecordTitle() {
-        topbar.o("密码记录");
+        topbar.setTitle("密码记录");
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dakod.huantubi.siaoqas.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
@@ -38,18 +38,18 @@ public class MoreSeKaActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.o("色卡");
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.setTitle("色卡");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // The span count of 2 must match the first argument of the decoration below. The spacing
         // is the same 15 in both directions.
         rv.setLayoutManager(new GridLayoutManager(mContext, 2));
-        rv.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(mContext, 15), e_2.a(mContext, 15)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 15), QMUIDisplayHelper.dp2px(mContext, 15)));
         adapter = new Tab3Adapter3();
-        adapter.b0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         rv.setAdapter(adapter);
         List<CardModel> mData = CardModel.getData();
-        adapter.X(mData);
+        adapter.setList(mData);
     }
 
     private void onBackClick(View view) {

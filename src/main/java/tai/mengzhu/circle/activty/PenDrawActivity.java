@@ -46,14 +46,14 @@ public class PenDrawActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.g().setOnClickListener(this::onBackClick);
-        topbar.n("保存", R.id.topbar_right_btn).setOnClickListener(this::onSaveClick);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(this::onSaveClick);
         // Any type other than 0 or 1 skips the switch, so no canvas code, pen width or colors are
         // set here.
         int type = getIntent().getIntExtra("type", 0);
         switch (type) {
             case 0:
-                topbar.o("素描画");
+                topbar.setTitle("素描画");
                 draw_pen_view.setCanvasCode(1);
                 // These are set before bindListeners(), so the seek bar listener does not fire and
                 // the label has to be set by hand. The starting label and width match at 10. Once
@@ -65,7 +65,7 @@ public class PenDrawActivity extends AdActivity {
                 draw_pen_view.setPenWidth(10);
                 break;
             case 1:
-                topbar.o("水彩画");
+                topbar.setTitle("水彩画");
                 draw_pen_view.setCanvasCode(2);
                 tv_size.setText("60");
                 sb_size.setProgress(60);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.dakod.huantubi.siaoqas.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -23,11 +23,15 @@ import tai.mengzhu.circle.view.writingpen.NewDrawPenView;
 public class PenDrawActivity_ViewBinding implements Unbinder {
     @UiThread
     public PenDrawActivity_ViewBinding(PenDrawActivity target, View source) {
-        target.topbar = c_2.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.draw_pen_view = c_2.c(source, R.id.draw_pen_view, "field 'draw_pen_view'", NewDrawPenView.class);
-        target.color_picker = c_2.c(source, R.id.color_picker, "field 'color_picker'", ColorPickerView.class);
-        target.color_list = c_2.c(source, R.id.color_list, "field 'color_list'", ColorPickerView.class);
-        target.sb_size = c_2.c(source, R.id.sb_size, "field 'sb_size'", SeekBar.class);
-        target.tv_size = c_2.c(source, R.id.tv_size, "field 'tv_size'", TextView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.draw_pen_view = Utils.findRequiredViewAsType(source, R.id.draw_pen_view, "field 'draw_pen_view'", NewDrawPenView.class);
+        target.color_picker = Utils.findRequiredViewAsType(source, R.id.color_picker, "field 'color_picker'", ColorPickerView.class);
+        target.color_list = Utils.findRequiredViewAsType(source, R.id.color_list, "field 'color_list'", ColorPickerView.class);
+        target.sb_size = Utils.findRequiredViewAsType(source, R.id.sb_size, "field 'sb_size'", SeekBar.class);
+        target.tv_size = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tv_size'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.dakod.huantubi.siaoqas.R
 import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.quexin.pickmedialib.c.c_2
+import com.quexin.pickmedialib.model.MediaPickerParameter
 import com.quexin.pickmedialib.result.contract.MediaPickerContract
 import com.zero.magicshow.adapter.CropAdapter
 import com.zero.magicshow.b.b.c.b_2
@@ -71,7 +71,7 @@ class PictureEditActivity : AdActivity() {
     private var baseBitmap: Bitmap? = null
     private lateinit var mPicture: String
     private var skipConfirm = false
-    private var mediaLauncher: ActivityResultLauncher<c_2>? = null
+    private var mediaLauncher: ActivityResultLauncher<MediaPickerParameter>? = null
     private var pendingAction = -1
     private lateinit var filterAdapter: PictureFilterAdapter
     private var filterIndex = -1
@@ -91,7 +91,7 @@ class PictureEditActivity : AdActivity() {
         showLoading("正在保存")
         thread {
             val bitmap = magic_image.getBitmap()
-            com.quexin.pickmedialib.b_2.g(this, bitmap, App.getContext().getSavePath())
+            com.quexin.pickmedialib.ImageUtils.saveBitmap(this, bitmap, App.getContext().getSavePath())
             Thread.sleep(500)
             runOnUiThread {
                 hideLoading()
@@ -122,9 +122,9 @@ class PictureEditActivity : AdActivity() {
                     showAddTextDialog()
                 }
                 3 -> {
-                    mediaLauncher?.launch(c_2().apply {
-                        H()
-                        L(1)
+                    mediaLauncher?.launch(MediaPickerParameter().apply {
+                        image()
+                        max(1)
                     })
                 }
                 4 -> {
@@ -140,8 +140,8 @@ class PictureEditActivity : AdActivity() {
     }
 
     override fun init() {
-        topbar.g().setOnClickListener { closePage() }
-        topbar.l(R.mipmap.ic_save, R.id.topbar_right_btn).setOnClickListener {
+        topbar.addLeftBackImageButton().setOnClickListener { closePage() }
+        topbar.addRightImageButton(R.mipmap.ic_save, R.id.topbar_right_btn).setOnClickListener {
             // The save runs only after the ad, through handlePendingAction.
             pendingAction = 4
             showAd()
@@ -363,7 +363,7 @@ class PictureEditActivity : AdActivity() {
 
     private fun initFilter() {
         filterAdapter = PictureFilterAdapter()
-        filterAdapter.b0 { _, _, position ->
+        filterAdapter.setOnItemClickListener { _, _, position ->
             if (filterAdapter.canCheck(position)) {
                 filterIndex = position
                 pendingAction = 1
@@ -382,7 +382,7 @@ class PictureEditActivity : AdActivity() {
 
     private fun initGraffiti() {
         graffitiColorAdapter = PictureColorAdapter()
-        graffitiColorAdapter.b0 { _, _, position ->
+        graffitiColorAdapter.setOnItemClickListener { _, _, position ->
             when (position) {
                 0 -> {
                     val colorPickerDialog = ColorPickerDialog(false)
@@ -482,17 +482,17 @@ class PictureEditActivity : AdActivity() {
             }
         })
         mediaLauncher = registerForActivityResult(MediaPickerContract()) {
-            if (it.f()) {
+            if (it.isSuccess) {
                 // Only the first picked item is used.
-                Glide.with(this).load((it.b()[0] as com.quexin.pickmedialib.c.b_2).e())
+                Glide.with(this).load(it.resultData[0].path)
                         .into(object : CustomTarget<Drawable>() {
                             override fun onLoadCleared(placeholder: Drawable?) {}
 
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 val bitmapSticker = com.zero.magicshow.stickers.b_2(resource)
                                 val model = PictureOverlingModel(bitmapSticker,
-                                        (it.b()[0] as com.quexin.pickmedialib.c.b_2).e())
-                                overlingAdapter.c(model)
+                                        it.resultData[0].path)
+                                overlingAdapter.addData(model)
                                 sticker_view.a(bitmapSticker)
                             }
                         })
@@ -503,7 +503,7 @@ class PictureEditActivity : AdActivity() {
             showAd()
         }
         overlingAdapter = PictureOverlingAdapter()
-        overlingAdapter.b0 { _, _, position ->
+        overlingAdapter.setOnItemClickListener { _, _, position ->
             sticker_view.setCurrentSticker(overlingAdapter.getItem(position).getSticker())
         }
         recycler_overlying.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -551,7 +551,7 @@ class PictureEditActivity : AdActivity() {
 
     private fun initText() {
         typefaceAdapter = PictureTypefaceAdapter()
-        typefaceAdapter.b0 { _, _, position ->
+        typefaceAdapter.setOnItemClickListener { _, _, position ->
             if (typefaceAdapter.updateCheck(position)) {
                 val currentSticker = sticker_view.getCurrentSticker()
                 if (currentSticker is e_2) {
@@ -566,7 +566,7 @@ class PictureEditActivity : AdActivity() {
         recycler_text_typeface.adapter = typefaceAdapter
 
         textColorAdapter = PictureColorAdapter()
-        textColorAdapter.b0 { _, _, position ->
+        textColorAdapter.setOnItemClickListener { _, _, position ->
             when (position) {
                 0 -> {
                     val colorPickerDialog = ColorPickerDialog(false)
@@ -642,9 +642,9 @@ class PictureEditActivity : AdActivity() {
             }
 
             runOnUiThread {
-                typefaceAdapter.X(list)
-                textColorAdapter.X(colorList)
-                graffitiColorAdapter.X(colorList)
+                typefaceAdapter.setList(list)
+                textColorAdapter.setList(colorList)
+                graffitiColorAdapter.setList(colorList)
                 graffiti_view.color = colorList[1]
                 textColor = colorList[1]
             }
@@ -773,7 +773,7 @@ class PictureEditActivity : AdActivity() {
             showConfirmDialog("是否应用当前叠加？", {
                 sticker_view.t()
                 // t() runs on both paths, so the overlay list is emptied on both to match.
-                overlingAdapter.X(arrayListOf())
+                overlingAdapter.setList(arrayListOf())
                 tv_overlying_alpha.visibility = View.INVISIBLE
                 seek_bar_overlying_alpha.visibility = View.INVISIBLE
                 checkStorageAccess()
@@ -782,7 +782,7 @@ class PictureEditActivity : AdActivity() {
                 showPreviewBitmap(com.quexin.pickmedialib.b_2.a(magic_image.getBitmap(), sticker_view.k()))
                 sticker_view.setLocked(false)
                 sticker_view.t()
-                overlingAdapter.X(arrayListOf())
+                overlingAdapter.setList(arrayListOf())
                 tv_overlying_alpha.visibility = View.INVISIBLE
                 seek_bar_overlying_alpha.visibility = View.INVISIBLE
                 checkStorageAccess()
@@ -875,19 +875,19 @@ class PictureEditActivity : AdActivity() {
      * block written first is therefore the discard path.
      */
     private fun showConfirmDialog(title: String, cancelAction: () -> Unit, applyAction: () -> Unit) {
-        QMUIDialog.b_2(this).apply {
-            u(false)
-            t(false)
-            C(title)
-            c("取消") { dialog, _ ->
+        QMUIDialog.MessageDialogBuilder(this).apply {
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+            setMessage(title)
+            addAction("取消") { dialog, _ ->
                 dialog.dismiss()
                 cancelAction()
             }
-            c("应用") { dialog, _ ->
+            addAction("应用") { dialog, _ ->
                 dialog.dismiss()
                 applyAction()
             }
-        }.w()
+        }.show()
     }
 
     /**
@@ -895,8 +895,8 @@ class PictureEditActivity : AdActivity() {
      * become visible. onTabSelected shows only their panels.
      */
     private fun checkStorageAccess() {
-        com.quexin.pickmedialib.e.b.a.a(activity, "", object : com.quexin.pickmedialib.e.b.a.a_2 {
-            override fun b() {
+        com.quexin.pickmedialib.utils.permission.PermissionUtils.requestPermissions(activity, "", object : com.quexin.pickmedialib.utils.permission.PermissionUtils.PermissionCallback {
+            override fun onGranted() {
                 if (skipConfirm) {
                     requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else when (tl_edit.selectedTabPosition) {
@@ -948,12 +948,12 @@ class PictureEditActivity : AdActivity() {
     }
 
     private fun showAddTextDialog() {
-        val builder = QMUIDialog.a(this).apply {
-            v("添加文字")
-            G("请输入文字")
-            c("取消") { dialog, _ -> dialog.dismiss() }
-            c("确定") { dialog, _ ->
-                val inputText = this.E().text.toString()
+        val builder = QMUIDialog.EditTextDialogBuilder(this).apply {
+            setTitle("添加文字")
+            setPlaceholder("请输入文字")
+            addAction("取消") { dialog, _ -> dialog.dismiss() }
+            addAction("确定") { dialog, _ ->
+                val inputText = this.editText.text.toString()
                 if (inputText.isEmpty()) {
                     Toast.makeText(this@PictureEditActivity, "请输入文字！", Toast.LENGTH_SHORT).show()
                 } else {
@@ -963,7 +963,7 @@ class PictureEditActivity : AdActivity() {
                 }
             }
         }
-        builder.w()
+        builder.show()
     }
 
     private fun applyTabAction(tabPosition: Int?) {

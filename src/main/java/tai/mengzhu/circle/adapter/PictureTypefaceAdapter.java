@@ -38,4 +38,8 @@ public class PictureTypefaceAdapter extends BaseCheckPositionAdapter<Typeface, B
         qfl_item.setBorderWidth(borderWidth);
     }
 
+    public Typeface getCheckedTypeface() {
+        return getItem(checkPosition);
+    }
+
 }
