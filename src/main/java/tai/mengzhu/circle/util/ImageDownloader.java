@@ -21,7 +21,7 @@ public final class ImageDownloader {
         new Thread(() -> {
             String path = null;
             try {
-                File file = Glide.with(activity.getApplicationContext()).asFile().load(source).submit().get();
+                File file = Glide.with(activity.getApplicationContext()).download(source).submit().get();
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 String target = new File(dir, System.currentTimeMillis() + ".png").getAbsolutePath();
                 if (com.quexin.pickmedialib.FileUtils.copyFile(file.getAbsolutePath(), target)) {
