@@ -1,7 +1,9 @@
 package tai.mengzhu.circle;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +48,18 @@ public class PenDrawTest {
         assertFalse(pen.isFinishing());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(pen.isFinishing());
+    }
+
+    /** A denied storage permission saves nothing and keeps the screen open. */
+    @Test
+    public void deniedSaveKeepsScreen() {
+        PenDrawActivity pen = open("素描画");
+        Screens.tap(pen, "保存");
+        ShadowActivity.PermissionsRequest request = shadowOf(pen).getLastRequestedPermission();
+        pen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(0, new File(Screens.app().getImgDir()).list().length);
+        assertFalse(pen.isFinishing());
     }
 
     /** The colour bar fills the list's middle slot; the list sets the pen colour. */
