@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dakod.huantubi.siaoqas.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,14 +35,6 @@ import tai.mengzhu.circle.entity.ImgModel;
 @RunWith(RobolectricTestRunner.class)
 public class IconScreensTest {
 
-    private static File png(String name, int size) throws Exception {
-        File f = new File(Screens.app().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     private static void tapRow(RecyclerView rv, int position) {
         Screens.idle();
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -56,7 +47,7 @@ public class IconScreensTest {
         Screens.grantStorage();
         MainActivity main = Screens.launcherTap("图标库");
         Home_1Activity home1 = Screens.next(main, Home_1Activity.class);
-        File a = png("a.png", 8), b = png("b.png", 12);
+        File a = Screens.png("a.png", 8, 8, 0), b = Screens.png("b.png", 12, 12, 0);
         Screens.tap(home1, "添加图片");
         Screens.pick(home1, a, b);
         RecyclerView rv2 = home1.findViewById(R.id.rv2);

@@ -3,7 +3,6 @@ package tai.mengzhu.circle;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dakod.huantubi.siaoqas.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -32,7 +30,7 @@ public class LocalLibraryTest {
     @Test
     public void addOpenAndDownload() throws Exception {
         Screens.grantStorage();
-        File a = png("a.png"), b = png("b.png"), stale = new File(Screens.app().getImgDir(), "old_a.png");
+        File a = Screens.png("a.png", 4, 4, 0), b = Screens.png("b.png", 4, 4, 0), stale = new File(Screens.app().getImgDir(), "old_a.png");
         Files.write(stale.toPath(), new byte[]{1});
         LocalIconActivity local = Screens.next(Screens.launcherTap("我的本地库"), LocalIconActivity.class);
         Screens.tap(local, "添加图片");
@@ -63,15 +61,6 @@ public class LocalLibraryTest {
         String[] saved = pictures().list();
         assertTrue(saved == null || saved.length == 0);
         assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static File png(String name) throws Exception {
-        File f = new File(Screens.app().getCacheDir(), name);
-        Bitmap bm = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 
     private static File pictures() {

@@ -26,7 +26,6 @@ import com.zero.magicshow.stickers.StickerView;
 import com.zero.magicshow.stickers.e_2;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -55,19 +54,9 @@ public class PictureEditTest {
         events.add(e);
     }
 
-    private static File png(String name, int w, int h, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = new File(Screens.app().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     private MagicImageView open() throws Exception {
         MainActivity main = Screens.launcherTap("图片编辑");
-        Screens.pick(main, png("p.png", 200, 100, BLUE));
+        Screens.pick(main, Screens.png("p.png", 200, 100, BLUE));
         edit = Screens.next(main, PictureEditActivity.class);
         MagicImageView image = v(R.id.magic_image);
         for (int i = 0; i < 50 && image.getBitmap() == null; i++) idle();
@@ -201,7 +190,7 @@ public class PictureEditTest {
         open();
         tab(6);
         Screens.tap(edit, "选择图片");
-        Screens.pick(edit, png("o.png", 40, 40, Color.RED));
+        Screens.pick(edit, Screens.png("o.png", 40, 40, Color.RED));
         idle();
         StickerView stickers = v(R.id.sticker_view);
         com.zero.magicshow.stickers.b_2 s = (com.zero.magicshow.stickers.b_2) stickers.getCurrentSticker();

@@ -7,14 +7,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
@@ -69,6 +71,17 @@ public final class Screens {
         idle();
     }
 
+    /** A PNG of one colour in the cache dir, to be picked. */
+    public static File png(String name, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     /** Lets worker threads finish and runs what they posted to the main thread. */
     public static void idle() {
         for (int i = 0; i < 20; i++) {
@@ -84,10 +97,6 @@ public final class Screens {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static View child(ViewGroup list, int position) {
-        return list.getChildAt(position);
     }
 
     private Screens() {
