@@ -21,7 +21,7 @@ public final class PermissionUtils {
         }
     }
 
-    /** reason is unused here (the original library showed it in a dialog before asking). */
+    /** The reason is not shown: this stand-in has no rationale dialog. */
     public static void requestPermissions(Activity activity, String reason, PermissionCallback callback, String... permissions) {
         boolean granted = true;
         for (String p : permissions) granted &= ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED;
