@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class LitePalSupport {
-    private static final Map<Class<?>, Field[]> FIELDS = new HashMap<>(); // [0]: own id field or null; then columns
+    private static final Map<Class<?>, Field[]> FIELDS = new HashMap<>(); // the columns
     private static final Set<Class<?>> CREATED = new HashSet<>();
     private static SQLiteDatabase createdIn;
 
@@ -31,19 +31,18 @@ public abstract class LitePalSupport {
             Field[] fs = fields(getClass());
             SQLiteDatabase db = db(getClass());
             StringBuilder cols = new StringBuilder("id"), sets = new StringBuilder("id=id"), marks = new StringBuilder("NULL");
-            for (int i = 1; i < fs.length; i++) {
-                cols.append(',').append(q(fs[i].getName()));
-                sets.append(',').append(q(fs[i].getName())).append("=?");
+            for (Field f : fs) {
+                cols.append(',').append(q(f.getName()));
+                sets.append(',').append(q(f.getName())).append("=?");
                 marks.append(",?");
             }
             String t = q(getClass().getSimpleName());
-            long rowId = rowId();
-            if (rowId > 0) try (SQLiteStatement st = bind(db, "UPDATE " + t + " SET " + sets + " WHERE id=?", fs)) {
-                st.bindLong(fs.length, rowId);
+            if (baseObjId > 0) try (SQLiteStatement st = bind(db, "UPDATE " + t + " SET " + sets + " WHERE id=?", fs)) {
+                st.bindLong(fs.length + 1, baseObjId);
                 if (st.executeUpdateDelete() > 0) return true;
             }
             try (SQLiteStatement st = bind(db, "INSERT INTO " + t + " (" + cols + ") VALUES (" + marks + ")", fs)) {
-                setRowId(this, st.executeInsert());
+                baseObjId = st.executeInsert();
             }
             return baseObjId > 0;
         } catch (Exception e) {
@@ -54,36 +53,16 @@ public abstract class LitePalSupport {
 
     /** Deletes this row; returns the number of rows deleted. Saving again afterwards inserts a new row. */
     public int delete() {
-        long rowId = rowId();
-        if (rowId <= 0) return 0;
-        int n = db(getClass()).delete(q(getClass().getSimpleName()), "id=?", new String[]{String.valueOf(rowId)});
-        setRowId(this, 0);
+        if (baseObjId <= 0) return 0;
+        int n = db(getClass()).delete(q(getClass().getSimpleName()), "id=?", new String[]{String.valueOf(baseObjId)});
+        baseObjId = 0;
         return n;
     }
 
     private SQLiteStatement bind(SQLiteDatabase db, String sql, Field[] fs) throws IllegalAccessException {
         SQLiteStatement st = db.compileStatement(sql);
-        for (int i = 1; i < fs.length; i++) DatabaseUtils.bindObjectToProgram(st, i, fs[i].get(this));
+        for (int i = 0; i < fs.length; i++) DatabaseUtils.bindObjectToProgram(st, i + 1, fs[i].get(this));
         return st;
-    }
-
-    // The private id, else the model's own id field (e.g. after the model went through Serializable).
-    private long rowId() {
-        try {
-            Field f = fields(getClass())[0];
-            return baseObjId > 0 || f == null ? baseObjId : ((Number) f.get(this)).longValue();
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
-    private static void setRowId(LitePalSupport obj, long id) {
-        obj.baseObjId = id;
-        Field f = fields(obj.getClass())[0];
-        try {
-            if (f != null) f.set(obj, f.getType() == long.class || f.getType() == Long.class ? (Object) id : (Object) (int) id);
-        } catch (IllegalAccessException ignored) { // accessible since fields() made it so
-        }
     }
 
     static <T> List<T> findAll(Class<T> cls, String orderBy) {
@@ -94,11 +73,11 @@ public abstract class LitePalSupport {
             ctor.setAccessible(true);
             while (c.moveToNext()) {
                 T obj = ctor.newInstance();
-                for (int i = 1; i < fs.length; i++) {
+                for (int i = 0; i < fs.length; i++) {
                     int col = c.getColumnIndex(fs[i].getName());
                     if (col >= 0) fs[i].set(obj, read(c, col, fs[i].getType()));
                 }
-                setRowId((LitePalSupport) obj, c.getLong(c.getColumnIndexOrThrow("id")));
+                ((LitePalSupport) obj).baseObjId = c.getLong(c.getColumnIndexOrThrow("id"));
                 out.add(obj);
             }
         } catch (ReflectiveOperationException e) {
@@ -139,7 +118,7 @@ public abstract class LitePalSupport {
         if (CREATED.add(cls)) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + q(cls.getSimpleName()) + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
             Field[] fs = fields(cls);
-            for (int i = 1; i < fs.length; i++) sql.append(',').append(q(fs[i].getName())).append(' ').append(sqlType(fs[i].getType()));
+            for (Field f : fs) sql.append(',').append(q(f.getName())).append(' ').append(sqlType(f.getType()));
             db.execSQL(sql.append(')').toString());
         }
         return db;
@@ -150,7 +129,6 @@ public abstract class LitePalSupport {
         Field[] fs = FIELDS.get(cls);
         if (fs != null) return fs;
         List<Field> cols = new ArrayList<>();
-        Field id = null;
         Set<String> seen = new HashSet<>();
         for (Class<?> k = cls; k != null && k != LitePalSupport.class; k = k.getSuperclass()) {
             int at = 0;
@@ -159,14 +137,9 @@ public abstract class LitePalSupport {
                 Class<?> t = f.getType();
                 if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic() || !seen.add(f.getName())) continue;
                 f.setAccessible(true);
-                if (!f.getName().equals("id")) {
-                    if (sqlType(t) != null) cols.add(at++, f);
-                } else if (t == long.class || t == int.class || t == Long.class || t == Integer.class) {
-                    id = f;
-                }
+                if (sqlType(t) != null && !f.getName().equals("id")) cols.add(at++, f); // id is the table's own key
             }
         }
-        cols.add(0, id);
         FIELDS.put(cls, fs = cols.toArray(new Field[0]));
         return fs;
     }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import com.dakod.huantubi.siaoqas.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,19 @@ public class MainActivityTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(new File("target/start.png").length() > 0);
+    }
+
+    /** The top bar's back button shows: the 色卡 bar's left 60 px hold a dark pixel on the white bar. */
+    @Test
+    public void backButtonShows() {
+        View bar = Screens.next(Screens.launcherTap("色卡"), MoreSeKaActivity.class).findViewById(R.id.topBar);
+        Bitmap shot = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        int darkest = 255;
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < shot.getHeight(); y++) darkest = Math.min(darkest, Color.red(shot.getPixel(x, y)));
+        }
+        assertTrue(darkest < 100);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -56,7 +57,7 @@ public class PictureEditTest {
 
     private MagicImageView open() throws Exception {
         MainActivity main = Screens.launcherTap("图片编辑");
-        Screens.pick(main, Screens.png("p.png", 200, 100, BLUE));
+        Screens.pick(main, Screens.png("p.png", 200, 100, BLUE, Color.GREEN));
         edit = Screens.next(main, PictureEditActivity.class);
         MagicImageView image = v(R.id.magic_image);
         for (int i = 0; i < 50 && image.getBitmap() == null; i++) idle();
@@ -87,12 +88,16 @@ public class PictureEditTest {
         idle();
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    /** A finger at (x, y) of view, sent through the activity's window as a user's touch. */
+    private void touch(View view, int action, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        edit.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0));
     }
 
-    private static void stroke(View view) {
+    /** A swipe across the middle of view, from 10% to 90% of its width. */
+    private void stroke(View view) {
         float y = view.getHeight() / 2f;
         touch(view, MotionEvent.ACTION_DOWN, view.getWidth() * .1f, y);
         touch(view, MotionEvent.ACTION_MOVE, view.getWidth() * .9f, y);
@@ -101,7 +106,7 @@ public class PictureEditTest {
     }
 
     /** Drags seekBar to progress: a touch starts tracking, the progress is set, a cancel ends tracking. */
-    private static void slide(SeekBar seekBar, int progress) {
+    private void slide(SeekBar seekBar, int progress) {
         touch(seekBar, MotionEvent.ACTION_DOWN, 1, 1);
         seekBar.setProgress(progress);
         touch(seekBar, MotionEvent.ACTION_CANCEL, 1, 1);
@@ -117,17 +122,18 @@ public class PictureEditTest {
         idle();
         tab(1);
         dialogTap("应用");
-        assertNotEquals(BLUE, image.getBitmap().getPixel(100, 50));
+        assertNotEquals(BLUE, image.getBitmap().getPixel(50, 50));
         assertEquals(b_2.NONE, image.getFilterType());
     }
 
-    /** Graffiti: a stroke applied on leaving is drawn into the picture in the graffiti colour. */
+    /** Graffiti: a finger's stroke, applied on leaving, is drawn into the picture in the graffiti colour. */
     @Test
     public void graffitiAppliedOnLeaving() throws Exception {
         MagicImageView image = open();
         tab(1);
         com.zero.magicshow.core.widget.GraffitiView g = v(R.id.graffiti_view);
         stroke(g);
+        assertTrue(g.d());
         tab(2);
         dialogTap("应用");
         assertEquals(g.getColor(), image.getBitmap().getPixel(100, 50));
@@ -162,19 +168,24 @@ public class PictureEditTest {
         assertEquals(100, image.getBitmap().getHeight());
     }
 
-    /** Adjust: brightness 40 on the slider becomes the 0.2 brightness parameter. */
+    /** Adjust: brightness 40 (the slider at 70%) brightens the shown picture by 0.2 x 255. */
     @Test
     public void adjustBrightness() throws Exception {
         MagicImageView image = open();
         tab(4);
-        ((com.zero.magicshow.core.widget.TwoLineSeekBar) v(R.id.two_line_seek_bar)).setValue(40f);
-        assertEquals(0.2f, image.getAdjust(b_2.BRIGHTNESS), 1e-6);
+        View bar = v(R.id.two_line_seek_bar);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() * .7f, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * .7f, bar.getHeight() / 2f);
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        assertEquals(Color.red(BLUE) + 51, Color.red(shown.getPixel(image.getWidth() / 4, image.getHeight() / 2)), 3);
     }
 
-    /** Mosaic: a stroke is recorded and undo removes it. */
+    /** Mosaic: a finger's stroke is recorded, undo removes it, and a stroke applied on leaving pixelates the picture. */
     @Test
-    public void mosaicUndo() throws Exception {
-        open();
+    public void mosaicUndoAndApply() throws Exception {
+        MagicImageView image = open();
         Screens.grantStorage();
         tab(5);
         MosaicView mosaic = v(R.id.mosaic_view);
@@ -182,9 +193,14 @@ public class PictureEditTest {
         assertTrue(mosaic.s());
         v(R.id.qv_undo).performClick();
         assertFalse(mosaic.s());
+        stroke(mosaic);
+        tab(6);
+        dialogTap("应用");
+        int mixed = image.getBitmap().getPixel(100, 50); // the cell across the blue-green edge
+        assertTrue(Color.blue(mixed) > 0 && Color.green(mixed) > Color.green(BLUE));
     }
 
-    /** Overlay: a picked picture becomes a listed bitmap sticker whose alpha follows the slider. */
+    /** Overlay: a picked picture becomes a listed bitmap sticker that a finger moves and whose alpha follows the slider. */
     @Test
     public void overlayPickAndAlpha() throws Exception {
         open();
@@ -195,6 +211,11 @@ public class PictureEditTest {
         StickerView stickers = v(R.id.sticker_view);
         com.zero.magicshow.stickers.b_2 s = (com.zero.magicshow.stickers.b_2) stickers.getCurrentSticker();
         assertEquals(1, ((RecyclerView) v(R.id.recycler_overlying)).getAdapter().getItemCount());
+        float left = s.getBounds().left, x = s.getBounds().centerX(), y = s.getBounds().centerY();
+        touch(stickers, MotionEvent.ACTION_DOWN, x, y);
+        touch(stickers, MotionEvent.ACTION_MOVE, x + 20, y);
+        touch(stickers, MotionEvent.ACTION_UP, x + 20, y);
+        assertEquals(left + 20, s.getBounds().left, 0.5);
         slide(v(R.id.seek_bar_overlying_alpha), 55);
         assertEquals(200, s.r());
     }
@@ -206,7 +227,7 @@ public class PictureEditTest {
         tab(7);
         slide(v(R.id.seek_bar_beauty1), 50);
         idle();
-        assertTrue(Color.red(image.getBitmap().getPixel(100, 50)) > 100);
+        assertTrue(Color.red(image.getBitmap().getPixel(50, 50)) > 100);
     }
 
     /** Save: the topbar button writes a PNG to the save dir, posts RefreshWorksEvent and closes. */

@@ -71,10 +71,12 @@ public final class Screens {
         idle();
     }
 
-    /** A PNG of one colour in the cache dir, to be picked. */
-    public static File png(String name, int width, int height, int color) throws IOException {
+    /** A PNG in the cache dir, to be picked: one colour, or vertical stripes of equal width. */
+    public static File png(String name, int width, int height, int... colors) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        int[] row = new int[width];
+        for (int x = 0; x < width; x++) row[x] = colors[x * colors.length / width];
+        for (int y = 0; y < height; y++) bitmap.setPixels(row, 0, width, 0, y, width, 1);
         File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

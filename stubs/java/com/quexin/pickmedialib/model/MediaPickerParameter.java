@@ -2,13 +2,11 @@
 package com.quexin.pickmedialib.model;
 
 public class MediaPickerParameter {
-    private boolean image;
-    private int min = 1, max = 1;
+    private int max = 1;
 
-    public MediaPickerParameter image() { image = true; return this; }
-    public MediaPickerParameter min(int min) { this.min = min; return this; }
+    // The system picker is asked for images alone, and it has no lower bound.
+    public MediaPickerParameter image() { return this; }
+    public MediaPickerParameter min(int min) { return this; }
     public MediaPickerParameter max(int max) { this.max = max; return this; }
-    public boolean isImage() { return image; }
-    public int getMin() { return min; }
     public int getMax() { return max; }
 }

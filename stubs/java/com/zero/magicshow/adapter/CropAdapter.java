@@ -23,9 +23,6 @@ public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public int a() { return x; }
 
         public int b() { return y; }
-
-        @Override
-        public String toString() { return name; }
     }
 
     private final Item[] items = {new Item("自由", 0, 0), new Item("1:1", 1, 1), new Item("3:4", 3, 4),

@@ -46,10 +46,6 @@ public class ThActivity extends AdActivity {
     }
 
     private void pinShortcut(IconModel app) {
-        if (!ShortcutManagerCompat.isRequestPinShortcutSupported(mContext)) {
-            showToast("当前桌面不支持添加快捷方式");
-            return;
-        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app.getPackage(), app.getName());
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(mContext, app.getPackage() + System.currentTimeMillis())

@@ -45,8 +45,6 @@ public class MagicImageView extends View {
         invalidate();
     }
 
-    public float getAdjust(b_2 t) { int i = idx(t); return i < 0 ? 0 : adj[i]; }
-
     // Bakes the preview into a new bitmap of the same size (per pixel, so it also works off-screen), then resets.
     public void i() {
         if (bmp != null && !neutral()) {
