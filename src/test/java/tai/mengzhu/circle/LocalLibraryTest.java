@@ -30,8 +30,9 @@ public class LocalLibraryTest {
     @Test
     public void addOpenAndDownload() throws Exception {
         Screens.grantStorage();
-        File a = Screens.png("a.png", 4, 4, 0), b = Screens.png("b.png", 4, 4, 0), stale = new File(Screens.app().getImgDir(), "old_a.png");
+        File a = Screens.png("a.png", 4, 4, 0), b = Screens.png("b.png", 4, 4, 0), stale = new File(Screens.app().getImgDir(), "a.png"), other = new File(Screens.app().getImgDir(), "old_a.png");
         Files.write(stale.toPath(), new byte[]{1});
+        Files.write(other.toPath(), new byte[]{1});
         LocalIconActivity local = Screens.next(Screens.launcherTap("我的本地库"), LocalIconActivity.class);
         Screens.tap(local, "添加图片");
         Screens.pick(local, a, b);
@@ -40,6 +41,7 @@ public class LocalLibraryTest {
         String dir = Screens.app().getLocalIconDir();
         assertEquals(new HashSet<>(Arrays.asList(dir + "/a.png.p", dir + "/b.png.p")), new HashSet<>(data));
         assertFalse(stale.exists());
+        assertTrue(other.exists());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         ImgDetailActivity detail = Screens.next(local, ImgDetailActivity.class);
         assertEquals(data.get(0), detail.getIntent().getStringExtra("img"));

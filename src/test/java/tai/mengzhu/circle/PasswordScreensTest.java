@@ -84,11 +84,12 @@ public class PasswordScreensTest {
         assertEquals("old", ((Password) rows(m).get(0)).name);
     }
 
-    /** A mismatched confirm resets to 请设置密码; a wrong PIN stays locked; an empty box toasts. */
+    /** An unconfirmed PIN is not kept; a mismatched confirm resets to 请设置密码; a wrong PIN stays locked; an empty box toasts. */
     @Test
     public void pinRules() {
         MmszActivity m = open().get();
         pin(m, "1234");
+        assertEquals("请设置密码", Screens.text(open().get().getWindow().getDecorView(), R.id.title));
         pin(m, "4321");
         assertEquals("请设置密码", Screens.text(m.getWindow().getDecorView(), R.id.title));
         pin(m, "123");

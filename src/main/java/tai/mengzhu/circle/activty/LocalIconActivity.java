@@ -85,14 +85,17 @@ public class LocalIconActivity extends AdActivity {
 
     // 在子线程中读取本地库目录下的 .p 文件并刷新列表
     private void initPath() {
-        imgPaths.clear();
         // The directory is listed off the main thread. Only the adapter update is posted back to
         // the UI thread.
         new Thread(() -> {
             String iconDir = App.getInstance().getLocalIconDir();
-            for (String name : new File(iconDir).list()) {
-                if (name.endsWith(".p")) {
-                    imgPaths.add(iconDir + "/" + name);
+            // The listing and a pick's relisting share imgPaths, so each fill and copy holds its lock.
+            synchronized (imgPaths) {
+                imgPaths.clear();
+                for (String name : new File(iconDir).list()) {
+                    if (name.endsWith(".p")) {
+                        imgPaths.add(iconDir + "/" + name);
+                    }
                 }
             }
             mActivity.runOnUiThread(() -> {
@@ -100,7 +103,9 @@ public class LocalIconActivity extends AdActivity {
                 // The adapter gets a copy, so a later clear and refill of imgPaths does not change
                 // the list it holds.
                 ArrayList<String> list = new ArrayList<>();
-                list.addAll(imgPaths);
+                synchronized (imgPaths) {
+                    list.addAll(imgPaths);
+                }
                 adapter.setList(list);
             });
         }).start();
@@ -133,11 +138,10 @@ public class LocalIconActivity extends AdActivity {
                 if (com.quexin.pickmedialib.FileUtils.copyFile(path.getPath(), dir + "/" + path.getName() + ".p")) {
                     com.quexin.pickmedialib.utils.MediaUtils.notifyMediaScanner(mContext, path.getPath());
                 }
-                // Every path in the image directory that contains the picked name is deleted, so a
-                // short name can match several files.
+                // Only the file in the image directory with exactly the picked name is deleted.
                 List<String> oldPaths = com.quexin.pickmedialib.FileUtils.listFilePaths(App.getInstance().getImgDir());
                 for (String oldPath : oldPaths) {
-                    if (oldPath.contains(path.getName())) {
+                    if (new File(oldPath).getName().equals(path.getName())) {
                         com.quexin.pickmedialib.FileUtils.deleteFile(oldPath);
                         com.quexin.pickmedialib.utils.MediaUtils.notifyMediaScanner(mContext, oldPath);
                         Log.i("8989", "init: " + path.getName() + "path:" + oldPath);
@@ -146,16 +150,20 @@ public class LocalIconActivity extends AdActivity {
             }
             // The whole directory is listed again, so the grid shows every stored file, not only
             // the new ones.
-            imgPaths.clear();
-            for (String name : new File(dir).list()) {
-                if (name.endsWith(".p")) {
-                    imgPaths.add(dir + "/" + name);
+            synchronized (imgPaths) {
+                imgPaths.clear();
+                for (String name : new File(dir).list()) {
+                    if (name.endsWith(".p")) {
+                        imgPaths.add(dir + "/" + name);
+                    }
                 }
             }
             mActivity.runOnUiThread(() -> {
                 hideLoading();
                 ArrayList<String> list = new ArrayList<>();
-                list.addAll(imgPaths);
+                synchronized (imgPaths) {
+                    list.addAll(imgPaths);
+                }
                 adapter.setList(list);
             });
         }).start();

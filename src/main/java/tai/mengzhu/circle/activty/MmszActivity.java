@@ -160,12 +160,11 @@ public class MmszActivity extends AdActivity {
                     clearPinInputs();
                     // The confirmation compares against this in-memory copy, not against prefs.
                     firstPassword = inputBuffer.toString();
-                    // The secret is saved before it is confirmed. If the screen closes now,
-                    // initPinState later finds a non-empty secret and starts in state 2.
-                    prefs.put("secret", inputBuffer.toString());
                     break;
                 case 1: // 确认密码流程
                     if (firstPassword.equals(inputBuffer.toString())) {
+                        // The secret is saved only once it is confirmed.
+                        prefs.put("secret", firstPassword);
                         title.setText("输入密码解锁");
                         Toast.makeText(mContext, "输入密码解锁", Toast.LENGTH_SHORT).show();
                         clearPinInputs();
