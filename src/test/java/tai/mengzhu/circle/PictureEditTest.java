@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dakod.huantubi.siaoqas.R;
 import com.google.android.material.tabs.TabLayout;
-import com.zero.magicshow.b.b.c.b_2;
+import com.zero.magicshow.core.filter.MagicFilterType;
 import com.zero.magicshow.core.widget.MagicImageView;
 import com.zero.magicshow.core.widget.MosaicView;
 import com.zero.magicshow.stickers.StickerView;
-import com.zero.magicshow.stickers.e_2;
+import com.zero.magicshow.stickers.TextSticker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class PictureEditTest {
         tab(1);
         dialogTap("应用");
         assertNotEquals(BLUE, image.getBitmap().getPixel(50, 50));
-        assertEquals(b_2.NONE, image.getFilterType());
+        assertEquals(MagicFilterType.NONE, image.getFilterType());
     }
 
     /** Graffiti: a finger's stroke, applied on leaving, is drawn into the picture in the graffiti colour. */
@@ -133,7 +133,7 @@ public class PictureEditTest {
         tab(1);
         com.zero.magicshow.core.widget.GraffitiView g = v(R.id.graffiti_view);
         stroke(g);
-        assertTrue(g.d());
+        assertTrue(g.hasGraffiti());
         tab(2);
         dialogTap("应用");
         assertEquals(g.getColor(), image.getBitmap().getPixel(100, 50));
@@ -149,10 +149,10 @@ public class PictureEditTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.qmui_dialog_edit_input)).setText("hi");
         dialogTap("确定");
         StickerView stickers = v(R.id.sticker_view);
-        assertTrue(stickers.getCurrentSticker() instanceof e_2);
+        assertTrue(stickers.getCurrentSticker() instanceof TextSticker);
         tab(3);
         dialogTap("应用");
-        assertTrue(stickers.r());
+        assertTrue(stickers.isEmpty());
         assertFalse(before.sameAs(image.getBitmap()));
     }
 
@@ -190,9 +190,9 @@ public class PictureEditTest {
         tab(5);
         MosaicView mosaic = v(R.id.mosaic_view);
         stroke(mosaic);
-        assertTrue(mosaic.s());
+        assertTrue(mosaic.hasMosaic());
         v(R.id.qv_undo).performClick();
-        assertFalse(mosaic.s());
+        assertFalse(mosaic.hasMosaic());
         stroke(mosaic);
         tab(6);
         dialogTap("应用");
@@ -209,7 +209,7 @@ public class PictureEditTest {
         Screens.pick(edit, Screens.png("o.png", 40, 40, Color.RED));
         idle();
         StickerView stickers = v(R.id.sticker_view);
-        com.zero.magicshow.stickers.b_2 s = (com.zero.magicshow.stickers.b_2) stickers.getCurrentSticker();
+        com.zero.magicshow.stickers.DrawableSticker s = (com.zero.magicshow.stickers.DrawableSticker) stickers.getCurrentSticker();
         assertEquals(1, ((RecyclerView) v(R.id.recycler_overlying)).getAdapter().getItemCount());
         float left = s.getBounds().left, x = s.getBounds().centerX(), y = s.getBounds().centerY();
         touch(stickers, MotionEvent.ACTION_DOWN, x, y);
@@ -217,7 +217,7 @@ public class PictureEditTest {
         touch(stickers, MotionEvent.ACTION_UP, x + 20, y);
         assertEquals(left + 20, s.getBounds().left, 0.5);
         slide(v(R.id.seek_bar_overlying_alpha), 55);
-        assertEquals(200, s.r());
+        assertEquals(200, s.getAlpha());
     }
 
     /** Beauty: whitening 50 brightens the picture. */

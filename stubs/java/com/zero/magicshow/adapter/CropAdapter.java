@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface Listener {
-        void a(Item item);
+        void onRatioClick(Item item);
     }
 
     public static class Item {
@@ -18,20 +18,20 @@ public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         Item(String name, int x, int y) { this.name = name; this.x = x; this.y = y; }
 
-        public boolean e() { return x > 0; }
+        public boolean isFixed() { return x > 0; }
 
-        public int a() { return x; }
+        public int getRatioX() { return x; }
 
-        public int b() { return y; }
+        public int getRatioY() { return y; }
     }
 
     private final Item[] items = {new Item("自由", 0, 0), new Item("1:1", 1, 1), new Item("3:4", 3, 4),
             new Item("4:3", 4, 3), new Item("9:16", 9, 16), new Item("16:9", 16, 9)};
     private int checked, checkedColor = 0xFFFFFFFF, color = 0xFFFFFFFF;
     private Listener listener;
-    public void f(int c) { checkedColor = c; notifyDataSetChanged(); }
-    public void g(int c) { color = c; notifyDataSetChanged(); }
-    public void h(Listener l) { listener = l; }
+    public void setCheckedTextColor(int c) { checkedColor = c; notifyDataSetChanged(); }
+    public void setTextColor(int c) { color = c; notifyDataSetChanged(); }
+    public void setOnRatioClickListener(Listener l) { listener = l; }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -51,7 +51,7 @@ public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         tv.setOnClickListener(v -> {
             checked = position;
             notifyDataSetChanged();
-            if (listener != null) listener.a(items[position]);
+            if (listener != null) listener.onRatioClick(items[position]);
         });
     }
 

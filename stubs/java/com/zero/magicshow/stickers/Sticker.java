@@ -26,4 +26,6 @@ public abstract class Sticker {
     public void setPosition(float x, float y) { left = x; top = y; }
     public void offset(float dx, float dy) { left += dx; top += dy; }
     public void setScale(float s) { scale = s; }
+    public int getAlpha() { return alpha; }
+    public void setAlpha(int a) { alpha = Math.max(0, Math.min(255, a)); }
 }

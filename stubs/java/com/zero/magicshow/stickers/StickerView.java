@@ -12,7 +12,7 @@ import java.util.List;
 
 public class StickerView extends View {
     public interface OnStickerListener {
-        void a(Sticker sticker);
+        void onSticker(Sticker sticker);
     }
 
     private final List<Sticker> stickers = new ArrayList<>();
@@ -34,25 +34,25 @@ public class StickerView extends View {
     public void setOnCheckStickerListener(OnStickerListener l) { onCheck = l; }
 
     // Centres the sticker (scaled down to half the view if larger), makes it current and reports it to the check listener.
-    public void a(Sticker s) {
+    public void addSticker(Sticker s) {
         int w = getWidth(), h = getHeight();
         if (w > 0 && h > 0) s.setScale(Math.min(1f, Math.min(w / 2f / s.getWidth(), h / 2f / s.getHeight())));
         RectF b = s.getBounds();
         s.setPosition((w - b.width()) / 2, (h - b.height()) / 2);
         stickers.add(s);
         current = s;
-        if (onCheck != null) onCheck.a(s);
+        if (onCheck != null) onCheck.onSticker(s);
         invalidate();
     }
 
     public Sticker getCurrentSticker() { return current; }
     public void setCurrentSticker(Sticker s) { current = s; invalidate(); }
-    public boolean r() { return stickers.isEmpty(); }
-    public void t() { stickers.clear(); current = null; invalidate(); }
+    public boolean isEmpty() { return stickers.isEmpty(); }
+    public void removeAllStickers() { stickers.clear(); current = null; invalidate(); }
     public void setLocked(boolean l) { locked = l; invalidate(); }
 
     // The stickers alone on a transparent bitmap of the view's size.
-    public Bitmap k() {
+    public Bitmap getStickersBitmap() {
         Bitmap b = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         for (Sticker s : stickers) s.draw(c);
@@ -70,7 +70,7 @@ public class StickerView extends View {
                     Sticker s = current;
                     stickers.remove(s);
                     current = null;
-                    if (onDelete != null) onDelete.a(s);
+                    if (onDelete != null) onDelete.onSticker(s);
                     invalidate();
                     return true;
                 }
@@ -78,7 +78,7 @@ public class StickerView extends View {
             current = null;
             for (int i = stickers.size() - 1; i >= 0 && current == null; i--)
                 if (stickers.get(i).contains(x, y)) current = stickers.get(i);
-            if (onCheck != null) onCheck.a(current);
+            if (onCheck != null) onCheck.onSticker(current);
             invalidate();
         } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && current != null) {
             current.offset(x - lx, y - ly);

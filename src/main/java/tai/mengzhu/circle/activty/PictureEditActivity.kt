@@ -25,9 +25,11 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.quexin.pickmedialib.model.MediaPickerParameter
 import com.quexin.pickmedialib.result.contract.MediaPickerContract
 import com.zero.magicshow.adapter.CropAdapter
-import com.zero.magicshow.b.b.c.b_2
+import com.zero.magicshow.core.filter.MagicFilterType
 import com.zero.magicshow.core.widget.TwoLineSeekBar
-import com.zero.magicshow.stickers.e_2
+import com.zero.magicshow.stickers.DrawableSticker
+import com.zero.magicshow.stickers.StickerUtils
+import com.zero.magicshow.stickers.TextSticker
 
 import kotlinx.android.synthetic.main.activity_picture_edit.*
 
@@ -170,10 +172,10 @@ class PictureEditActivity : AdActivity() {
         initCrop()
         initAdjust()
         qv_undo.setOnClickListener {
-            mosaic_view.u()
+            mosaic_view.undo()
         }
         qv_redo.setOnClickListener {
-            mosaic_view.p()
+            mosaic_view.reset()
         }
         initOverlying()
         initBeauty()
@@ -183,55 +185,55 @@ class PictureEditActivity : AdActivity() {
         rg_adjust.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_adjust_brightness -> {
-                    filterType = b_2.BRIGHTNESS
-                    two_line_seek_bar.w()
-                    two_line_seek_bar.x(-100, 100, 0, 1f)
+                    filterType = MagicFilterType.BRIGHTNESS
+                    two_line_seek_bar.reset()
+                    two_line_seek_bar.setSeekRange(-100, 100, 0, 1f)
                     two_line_seek_bar.setValue(brightness)
                 }
                 R.id.rb_adjust_contrast -> {
-                    filterType = b_2.CONTRAST
-                    two_line_seek_bar.w()
-                    two_line_seek_bar.x(-100, 100, -50, 1f)
+                    filterType = MagicFilterType.CONTRAST
+                    two_line_seek_bar.reset()
+                    two_line_seek_bar.setSeekRange(-100, 100, -50, 1f)
                     two_line_seek_bar.setValue(contrast)
                 }
                 R.id.rb_adjust_exposure -> {
-                    filterType = b_2.EXPOSURE
-                    two_line_seek_bar.w()
-                    two_line_seek_bar.x(-100, 100, 0, 1f)
+                    filterType = MagicFilterType.EXPOSURE
+                    two_line_seek_bar.reset()
+                    two_line_seek_bar.setSeekRange(-100, 100, 0, 1f)
                     two_line_seek_bar.setValue(exposure)
                 }
                 R.id.rb_adjust_hue -> {
-                    filterType = b_2.HUE
-                    two_line_seek_bar.w()
-                    two_line_seek_bar.x(0, 360, 0, 1f)
+                    filterType = MagicFilterType.HUE
+                    two_line_seek_bar.reset()
+                    two_line_seek_bar.setSeekRange(0, 360, 0, 1f)
                     two_line_seek_bar.setValue(hue)
                 }
                 R.id.rb_adjust_saturation -> {
-                    filterType = b_2.SATURATION
-                    two_line_seek_bar.w()
-                    two_line_seek_bar.x(-100, 100, 0, 1f)
+                    filterType = MagicFilterType.SATURATION
+                    two_line_seek_bar.reset()
+                    two_line_seek_bar.setSeekRange(-100, 100, 0, 1f)
                     two_line_seek_bar.setValue(saturation)
                 }
                 R.id.rb_adjust_sharpening -> {
-                    filterType = b_2.SHARPEN
-                    two_line_seek_bar.w()
-                    two_line_seek_bar.x(-100, 100, 0, 1f)
+                    filterType = MagicFilterType.SHARPEN
+                    two_line_seek_bar.reset()
+                    two_line_seek_bar.setSeekRange(-100, 100, 0, 1f)
                     two_line_seek_bar.setValue(sharpen)
                 }
                 else -> {
                 }
             }
         }
-        two_line_seek_bar.setOnSeekChangeListener(object : TwoLineSeekBar.a {
-            override fun a(progress: Float, arc: Float) {
-                magic_image.h(getNewAdjustValue(progress), filterType)
+        two_line_seek_bar.setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
+            override fun onSeekChanged(progress: Float, arc: Float) {
+                magic_image.adjustFilter(getNewAdjustValue(progress), filterType)
             }
 
-            override fun b(value: Float, arc: Float) {}
+            override fun onSeekStopped(value: Float, arc: Float) {}
         })
     }
 
-    private var filterType = b_2.BRIGHTNESS
+    private var filterType = MagicFilterType.BRIGHTNESS
     private var contrast = -50f
     private var hue = 0f
     private var exposure = 0f
@@ -347,12 +349,12 @@ class PictureEditActivity : AdActivity() {
         recycler_crop.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         (recycler_crop.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recycler_crop.adapter = CropAdapter().apply {
-            f(ContextCompat.getColor(this@PictureEditActivity, R.color.colorPrimary))
-            g(Color.WHITE)
-            h {
-                crop_view.setFixedAspectRatio(it.e())
-                if (it.e()) {
-                    crop_view.y(it.a(), it.b())
+            setCheckedTextColor(ContextCompat.getColor(this@PictureEditActivity, R.color.colorPrimary))
+            setTextColor(Color.WHITE)
+            setOnRatioClickListener {
+                crop_view.setFixedAspectRatio(it.isFixed())
+                if (it.isFixed()) {
+                    crop_view.setAspectRatio(it.getRatioX(), it.getRatioY())
                 }
             }
         }
@@ -433,7 +435,7 @@ class PictureEditActivity : AdActivity() {
                 when {
                     // Width is progress + 5, the inverse of what the tool buttons write to the
                     // bar.
-                    graffiti_view.c() -> graffiti_view.setEraserWidth((seek_bar_size.progress + 5).toFloat())
+                    graffiti_view.isEraser() -> graffiti_view.setEraserWidth((seek_bar_size.progress + 5).toFloat())
                     else -> graffiti_view.setGraffitiWidth((seek_bar_size.progress + 5).toFloat())
                 }
             }
@@ -442,23 +444,23 @@ class PictureEditActivity : AdActivity() {
 
     private fun initOverlying() {
         sticker_view.setOnDeleteStickerListener {
-            if (it is com.zero.magicshow.stickers.b_2) {
-                // Keeps the overlay list in step with stickers deleted on the canvas. Only b_2
+            if (it is DrawableSticker) {
+                // Keeps the overlay list in step with stickers deleted on the canvas. Only DrawableSticker
                 // stickers are listed there.
                 overlingAdapter.removeSticker(it)
             }
         }
         sticker_view.setOnCheckStickerListener {
             when (it) {
-                is com.zero.magicshow.stickers.b_2 -> {
+                is DrawableSticker -> {
                     tv_overlying_alpha.visibility = View.VISIBLE
                     seek_bar_overlying_alpha.visibility = View.VISIBLE
                     // The seek bar shows 255 minus the sticker's value, and onStopTrackingTouch
                     // writes 255 minus progress back. Progress 0 therefore corresponds to 255.
-                    seek_bar_overlying_alpha.progress = 255 - it.r()
+                    seek_bar_overlying_alpha.progress = 255 - it.alpha
                 }
-                is e_2 -> {
-                    seek_bar_text_alpha.progress = 255 - it.s()
+                is TextSticker -> {
+                    seek_bar_text_alpha.progress = 255 - it.alpha
                 }
                 else -> {
                     tv_overlying_alpha.visibility = View.INVISIBLE
@@ -475,8 +477,8 @@ class PictureEditActivity : AdActivity() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val sticker = sticker_view.getCurrentSticker()
-                if (sticker is com.zero.magicshow.stickers.b_2) {
-                    sticker.s(255 - seek_bar_overlying_alpha.progress)
+                if (sticker is DrawableSticker) {
+                    sticker.alpha = 255 - seek_bar_overlying_alpha.progress
                     sticker_view.invalidate()
                 }
             }
@@ -489,11 +491,11 @@ class PictureEditActivity : AdActivity() {
                             override fun onLoadCleared(placeholder: Drawable?) {}
 
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                                val bitmapSticker = com.zero.magicshow.stickers.b_2(resource)
+                                val bitmapSticker = DrawableSticker(resource)
                                 val model = PictureOverlingModel(bitmapSticker,
                                         it.resultData[0].path)
                                 overlingAdapter.addData(model)
-                                sticker_view.a(bitmapSticker)
+                                sticker_view.addSticker(bitmapSticker)
                             }
                         })
             }
@@ -537,7 +539,7 @@ class PictureEditActivity : AdActivity() {
                     4 -> {
                         // Adjust edits go through the IMAGE_ADJUST filter. Checking brightness
                         // triggers the rg_adjust listener, which sets up the seek bar.
-                        magic_image.setFilter(b_2.IMAGE_ADJUST)
+                        magic_image.setFilter(MagicFilterType.IMAGE_ADJUST)
                         cl_adjust.visibility = View.VISIBLE
                         rg_adjust.check(R.id.rb_adjust_brightness)
                     }
@@ -554,9 +556,9 @@ class PictureEditActivity : AdActivity() {
         typefaceAdapter.setOnItemClickListener { _, _, position ->
             if (typefaceAdapter.updateCheck(position)) {
                 val currentSticker = sticker_view.getCurrentSticker()
-                if (currentSticker is e_2) {
-                    currentSticker.B(typefaceAdapter.getItem(position))
-                    currentSticker.w()
+                if (currentSticker is TextSticker) {
+                    currentSticker.setTypeface(typefaceAdapter.getItem(position))
+                    currentSticker.resizeText()
                     sticker_view.invalidate()
                 }
             }
@@ -597,8 +599,8 @@ class PictureEditActivity : AdActivity() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val currentSticker = sticker_view.getCurrentSticker()
-                if (currentSticker is e_2) {
-                    currentSticker.x(255 - seek_bar_text_alpha.progress)
+                if (currentSticker is TextSticker) {
+                    currentSticker.alpha = 255 - seek_bar_text_alpha.progress
                     sticker_view.invalidate()
                 }
             }
@@ -676,16 +678,16 @@ class PictureEditActivity : AdActivity() {
         if (!skipConfirm) {
             recycler_picture_filter.visibility = View.GONE
         }
-        if (magic_image.getFilterType() != b_2.NONE) {
+        if (magic_image.getFilterType() != MagicFilterType.NONE) {
             showConfirmDialog("是否应用当前滤镜？", {
                 filterAdapter.updateCheck(0)
-                magic_image.k()
+                magic_image.cancelFilter()
                 checkStorageAccess()
             }) {
                 filterAdapter.updateCheck(0)
                 showLoading("")
-                magic_image.i()
-                // The bitmap is read back 1000 ms after i(), not straight away. It is then passed
+                magic_image.applyFilter()
+                // The bitmap is read back 1000 ms after applyFilter(), not straight away. It is then passed
                 // on to the mosaic and crop views.
                 magic_image.postDelayed({
                     hideLoading()
@@ -702,16 +704,16 @@ class PictureEditActivity : AdActivity() {
         if (!skipConfirm) {
             cl_graffiti.visibility = View.GONE
         }
-        if (graffiti_view.d()) {
+        if (graffiti_view.hasGraffiti()) {
             showConfirmDialog("是否应用当前涂鸦？", {
-                graffiti_view.e()
+                graffiti_view.clear()
                 graffiti_view.visibility = View.GONE
                 checkStorageAccess()
             }) {
-                // On apply, the image is replaced by b_2.a of the current bitmap and the graffiti
-                // layer. Both paths then call e() and hide the view.
-                showPreviewBitmap(com.quexin.pickmedialib.b_2.a(magic_image.getBitmap(), graffiti_view.getPaintBit()))
-                graffiti_view.e()
+                // On apply, the image is replaced by the current bitmap merged with the graffiti
+                // layer. Both paths then call clear() and hide the view.
+                showPreviewBitmap(com.quexin.pickmedialib.ImageUtils.mergeBitmap(magic_image.getBitmap(), graffiti_view.getPaintBit()))
+                graffiti_view.clear()
                 graffiti_view.visibility = View.GONE
                 checkStorageAccess()
             }
@@ -725,17 +727,18 @@ class PictureEditActivity : AdActivity() {
         if (!skipConfirm) {
             cl_text.visibility = View.GONE
         }
-        // The text and overlay tabs share sticker_view and make the same r(), k() and t() calls.
-        if (!sticker_view.r()) {
+        // The text and overlay tabs share sticker_view and make the same isEmpty(), getStickersBitmap()
+        // and removeAllStickers() calls.
+        if (!sticker_view.isEmpty()) {
             showConfirmDialog("是否应用当前文字？", {
-                sticker_view.t()
+                sticker_view.removeAllStickers()
                 checkStorageAccess()
             }) {
-                // The view is locked only around the k() capture.
+                // The view is locked only around the getStickersBitmap() capture.
                 sticker_view.setLocked(true)
-                showPreviewBitmap(com.quexin.pickmedialib.b_2.a(magic_image.getBitmap(), sticker_view.k()))
+                showPreviewBitmap(com.quexin.pickmedialib.ImageUtils.mergeBitmap(magic_image.getBitmap(), sticker_view.getStickersBitmap()))
                 sticker_view.setLocked(false)
-                sticker_view.t()
+                sticker_view.removeAllStickers()
                 checkStorageAccess()
             }
         } else {
@@ -747,16 +750,16 @@ class PictureEditActivity : AdActivity() {
         if (!skipConfirm) {
             cl_mosaic.visibility = View.GONE
         }
-        if (mosaic_view.s()) {
+        if (mosaic_view.hasMosaic()) {
             showConfirmDialog("是否应用当前马赛克？", {
                 mosaic_view.visibility = View.GONE
-                mosaic_view.p()
+                mosaic_view.reset()
                 checkStorageAccess()
             }) {
                 // On apply, the mosaic view's own bitmap becomes the image shown by magic_image.
                 showPreviewBitmap(mosaic_view.getImageBitmap())
                 mosaic_view.visibility = View.GONE
-                mosaic_view.p()
+                mosaic_view.reset()
                 checkStorageAccess()
             }
         } else {
@@ -769,19 +772,19 @@ class PictureEditActivity : AdActivity() {
         if (!skipConfirm) {
             cl_overlying.visibility = View.GONE
         }
-        if (!sticker_view.r()) {
+        if (!sticker_view.isEmpty()) {
             showConfirmDialog("是否应用当前叠加？", {
-                sticker_view.t()
-                // t() runs on both paths, so the overlay list is emptied on both to match.
+                sticker_view.removeAllStickers()
+                // removeAllStickers() runs on both paths, so the overlay list is emptied on both to match.
                 overlingAdapter.setList(arrayListOf())
                 tv_overlying_alpha.visibility = View.INVISIBLE
                 seek_bar_overlying_alpha.visibility = View.INVISIBLE
                 checkStorageAccess()
             }) {
                 sticker_view.setLocked(true)
-                showPreviewBitmap(com.quexin.pickmedialib.b_2.a(magic_image.getBitmap(), sticker_view.k()))
+                showPreviewBitmap(com.quexin.pickmedialib.ImageUtils.mergeBitmap(magic_image.getBitmap(), sticker_view.getStickersBitmap()))
                 sticker_view.setLocked(false)
-                sticker_view.t()
+                sticker_view.removeAllStickers()
                 overlingAdapter.setList(arrayListOf())
                 tv_overlying_alpha.visibility = View.INVISIBLE
                 seek_bar_overlying_alpha.visibility = View.INVISIBLE
@@ -799,16 +802,16 @@ class PictureEditActivity : AdActivity() {
         // These are the values the fields start with and resetAdjustValues restores. Any other
         // combination asks for confirmation before the tab is left.
         if (contrast == -50f && exposure == 0f && saturation == 0f && sharpen == 0f && brightness == 0f && hue == 0f) {
-            magic_image.setFilter(b_2.NONE)
+            magic_image.setFilter(MagicFilterType.NONE)
             checkStorageAccess()
         } else {
             showConfirmDialog("是否应用当前调整？", {
-                magic_image.k()
+                magic_image.cancelFilter()
                 resetAdjustValues()
                 checkStorageAccess()
             }) {
                 showLoading("")
-                magic_image.i()
+                magic_image.applyFilter()
                 magic_image.postDelayed({
                     hideLoading()
                     resetAdjustValues()
@@ -861,11 +864,11 @@ class PictureEditActivity : AdActivity() {
     }
 
     /**
-     * Keeps the mosaic and crop views on the same bitmap as magic_image. p() runs before the
-     * mosaic image is replaced.
+     * Keeps the mosaic and crop views on the same bitmap as magic_image. reset() runs before
+     * the mosaic image is replaced.
      */
     private fun syncEditViews(bitmap: Bitmap?) {
-        mosaic_view.p()
+        mosaic_view.reset()
         mosaic_view.setImageBitmap(bitmap)
         crop_view.setImageBitmap(bitmap)
     }
@@ -909,7 +912,7 @@ class PictureEditActivity : AdActivity() {
 
     private fun showPreviewBitmap(bitmap: Bitmap?) {
         magic_image.setImageBitmap(bitmap)
-        magic_image.g()
+        magic_image.refresh()
         syncEditViews(bitmap)
     }
 
@@ -934,15 +937,15 @@ class PictureEditActivity : AdActivity() {
         fl_picture.layoutParams = layoutParams
 
         magic_image.setImageBitmap(bitmap)
-        magic_image.g()
+        magic_image.refresh()
         syncEditViews(bitmap)
     }
 
     private fun applyTextColorToSticker(color: Int) {
         textColor = color
         val currentSticker = sticker_view.getCurrentSticker()
-        if (currentSticker is e_2) {
-            currentSticker.A(textColor)
+        if (currentSticker is TextSticker) {
+            currentSticker.setTextColor(textColor)
             sticker_view.invalidate()
         }
     }
@@ -958,7 +961,7 @@ class PictureEditActivity : AdActivity() {
                     Toast.makeText(this@PictureEditActivity, "请输入文字！", Toast.LENGTH_SHORT).show()
                 } else {
                     dialog.dismiss()
-                    com.zero.magicshow.stickers.d_2.a(sticker_view, inputText, textColor,
+                    StickerUtils.addTextSticker(sticker_view, inputText, textColor,
                             typefaceAdapter.getCheckedTypeface(), 255 - seek_bar_text_alpha.progress)
                 }
             }

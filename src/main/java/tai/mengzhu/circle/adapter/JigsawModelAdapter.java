@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
-import com.xiaopo.flying.puzzle.g;
+import com.xiaopo.flying.puzzle.PuzzleUtils;
 
 /**
  * checkPosition -1 matches no row, so no layout starts selected.
@@ -16,7 +16,7 @@ import com.xiaopo.flying.puzzle.g;
 public class JigsawModelAdapter extends BaseCheckPositionAdapter<PuzzleLayout, BaseViewHolder> {
 
     public JigsawModelAdapter() {
-        super(R.layout.item_jigsaw_model, g.a());
+        super(R.layout.item_jigsaw_model, PuzzleUtils.getAllPuzzleLayouts());
         checkPosition = -1;
     }
 

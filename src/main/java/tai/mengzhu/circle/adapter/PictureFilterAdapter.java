@@ -10,30 +10,30 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dakod.huantubi.siaoqas.R;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
-import com.zero.magicshow.a.b.a;
-import com.zero.magicshow.b.b.c.b_2;
+import com.zero.magicshow.core.filter.FilterTypeHelper;
+import com.zero.magicshow.core.filter.MagicFilterType;
 
 import java.util.Arrays;
 
 /**
  * Filter list whose first entry starts selected. Arrays.asList gives a fixed-size list.
  */
-public class PictureFilterAdapter extends BaseCheckPositionAdapter<b_2, BaseViewHolder> {
+public class PictureFilterAdapter extends BaseCheckPositionAdapter<MagicFilterType, BaseViewHolder> {
 
     public PictureFilterAdapter() {
-        super(R.layout.item_picture_filter, Arrays.asList(a.a));
+        super(R.layout.item_picture_filter, Arrays.asList(FilterTypeHelper.TYPES));
         checkPosition = 0;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, b_2 item) {
+    protected void convert(BaseViewHolder helper, MagicFilterType item) {
         QMUIFrameLayout qfl_item = helper.getView(R.id.qfl_item);
         qfl_item.setRadius(QMUIDisplayHelper.dp2px(getContext(), 2));
-        helper.setImageResource(R.id.iv_item1, com.zero.magicshow.a.b.b_2.c(item));
+        helper.setImageResource(R.id.iv_item1, FilterTypeHelper.getThumb(item));
         // Converts the resource id to a color int that both the label and the marker share.
-        int color = ContextCompat.getColor(getContext(), com.zero.magicshow.a.b.b_2.a(item));
+        int color = ContextCompat.getColor(getContext(), FilterTypeHelper.getColor(item));
         TextView tv_item = helper.getView(R.id.tv_item);
-        tv_item.setText(com.zero.magicshow.a.b.b_2.b(item));
+        tv_item.setText(FilterTypeHelper.getName(item));
         tv_item.setBackgroundColor(color);
         View v_item = helper.getView(R.id.v_item);
         v_item.setBackgroundColor(color);

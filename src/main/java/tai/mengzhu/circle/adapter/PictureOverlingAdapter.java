@@ -25,7 +25,7 @@ public class PictureOverlingAdapter extends BaseQuickAdapter<PictureOverlingMode
      * Matches by identity and removes only the first match. The break stops iteration before
      * getData changes under the loop, which would throw ConcurrentModificationException.
      */
-    public void removeSticker(com.zero.magicshow.stickers.b_2 sticker) {
+    public void removeSticker(com.zero.magicshow.stickers.DrawableSticker sticker) {
         for (PictureOverlingModel item : getData()) {
             if (item.getSticker() == sticker) {
                 remove(item);

@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.entity;
 
-import com.zero.magicshow.stickers.b_2;
+import com.zero.magicshow.stickers.DrawableSticker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PictureOverlingModel {
     private final String picture;
-    private final b_2 sticker;
+    private final DrawableSticker sticker;
 
-    public PictureOverlingModel(b_2 sticker, String picture) {
+    public PictureOverlingModel(DrawableSticker sticker, String picture) {
         Intrinsics.checkNotNullParameter(sticker, "sticker");
         Intrinsics.checkNotNullParameter(picture, "picture");
         this.sticker = sticker;
@@ -23,7 +23,7 @@ public final class PictureOverlingModel {
         return this.picture;
     }
 
-    public final b_2 getSticker() {
+    public final DrawableSticker getSticker() {
         return this.sticker;
     }
 }

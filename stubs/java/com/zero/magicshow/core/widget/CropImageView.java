@@ -31,7 +31,7 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    public void y(int x, int y) {
+    public void setAspectRatio(int x, int y) {
         if (x <= 0 || y <= 0) return;
         rx = x;
         ry = y;

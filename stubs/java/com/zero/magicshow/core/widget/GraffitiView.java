@@ -26,9 +26,9 @@ public class GraffitiView extends View {
     public float getEraserWidth() { return eraserWidth; }
     public void setEraserWidth(float w) { eraserWidth = w; }
     public void setEraser(boolean e) { eraser = e; }
-    public boolean c() { return eraser; }
-    public boolean d() { return !paths.isEmpty(); }
-    public void e() { paths.clear(); paints.clear(); invalidate(); }
+    public boolean isEraser() { return eraser; }
+    public boolean hasGraffiti() { return !paths.isEmpty(); }
+    public void clear() { paths.clear(); paints.clear(); invalidate(); }
 
     public Bitmap getPaintBit() {
         Bitmap b = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);

@@ -6,7 +6,7 @@ import android.graphics.*;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zero.magicshow.b.b.c.b_2;
+import com.zero.magicshow.core.filter.MagicFilterType;
 
 public class MagicImageView extends View {
     // RGB rows (3 x 5) of the colour filters WARM..FRESH.
@@ -19,7 +19,7 @@ public class MagicImageView extends View {
             {1, 0, 0, 0, 0, 0, 1.1f, 0, 0, 10, 0, 0, 1.05f, 0, 5}};
     private static final float[] NEUTRAL = {0, 1, 0, 0, 1, 0};
     private Bitmap bmp;
-    private b_2 filter = b_2.NONE;
+    private MagicFilterType filter = MagicFilterType.NONE;
     private final float[] adj = NEUTRAL.clone(); // BRIGHTNESS, CONTRAST, EXPOSURE, HUE, SATURATION, SHARPEN
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     public MagicImageView(Context c) { this(c, null); }
@@ -28,25 +28,25 @@ public class MagicImageView extends View {
     public Bitmap getBitmap() { return bmp; }
 
     // Any type other than IMAGE_ADJUST drops the adjustments.
-    public void setFilter(b_2 t) {
-        if (t != b_2.IMAGE_ADJUST) System.arraycopy(NEUTRAL, 0, adj, 0, 6);
-        filter = t == null ? b_2.NONE : t;
+    public void setFilter(MagicFilterType t) {
+        if (t != MagicFilterType.IMAGE_ADJUST) System.arraycopy(NEUTRAL, 0, adj, 0, 6);
+        filter = t == null ? MagicFilterType.NONE : t;
         invalidate();
     }
 
-    public b_2 getFilterType() { return filter; }
-    private static int idx(b_2 t) { int i = t == null ? -1 : t.ordinal() - b_2.BRIGHTNESS.ordinal(); return i < 6 ? i : -1; }
+    public MagicFilterType getFilterType() { return filter; }
+    private static int idx(MagicFilterType t) { int i = t == null ? -1 : t.ordinal() - MagicFilterType.BRIGHTNESS.ordinal(); return i < 6 ? i : -1; }
 
-    public void h(float v, b_2 t) {
+    public void adjustFilter(float v, MagicFilterType t) {
         int i = idx(t);
         if (i < 0) return;
         adj[i] = v;
-        if (filter == b_2.NONE) filter = b_2.IMAGE_ADJUST;
+        if (filter == MagicFilterType.NONE) filter = MagicFilterType.IMAGE_ADJUST;
         invalidate();
     }
 
     // Bakes the preview into a new bitmap of the same size (per pixel, so it also works off-screen), then resets.
-    public void i() {
+    public void applyFilter() {
         if (bmp != null && !neutral()) {
             float[] m = matrix().getArray();
             int w = bmp.getWidth(), h = bmp.getHeight();
@@ -63,26 +63,26 @@ public class MagicImageView extends View {
             }
             bmp = out;
         }
-        k();
+        cancelFilter();
     }
 
     private static int ch(float[] m, int i, float r, float g, float b, float a) {
         return Math.max(0, Math.min(255, Math.round(m[i] * r + m[i + 1] * g + m[i + 2] * b + m[i + 3] * a + m[i + 4])));
     }
 
-    public void k() { setFilter(b_2.NONE); }
-    public void g() { invalidate(); }
+    public void cancelFilter() { setFilter(MagicFilterType.NONE); }
+    public void refresh() { invalidate(); }
     public void setZOrderOnTop(boolean onTop) { }
 
     private boolean neutral() {
-        int i = filter.ordinal() - b_2.WARM.ordinal();
+        int i = filter.ordinal() - MagicFilterType.WARM.ordinal();
         return i < 0 && java.util.Arrays.equals(adj, NEUTRAL);
     }
 
     // Colour filter, then saturation, hue, exposure/contrast/brightness; sharpen is approximated as extra contrast.
     private ColorMatrix matrix() {
         ColorMatrix m = new ColorMatrix();
-        int f = filter.ordinal() - b_2.WARM.ordinal();
+        int f = filter.ordinal() - MagicFilterType.WARM.ordinal();
         if (f >= 0) {
             float[] a = new float[20];
             System.arraycopy(F[f], 0, a, 0, 15);

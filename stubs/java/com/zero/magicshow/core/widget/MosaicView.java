@@ -18,14 +18,14 @@ public class MosaicView extends View {
     public MosaicView(Context c, AttributeSet a) { super(c, a); }
     public void setImageBitmap(Bitmap b) { src = b; strokes.clear(); out = null; invalidate(); }
 
-    public void u() {
+    public void undo() {
         if (!strokes.isEmpty()) strokes.remove(strokes.size() - 1);
         out = null;
         invalidate();
     }
 
-    public void p() { strokes.clear(); out = null; invalidate(); }
-    public boolean s() { return !strokes.isEmpty(); }
+    public void reset() { strokes.clear(); out = null; invalidate(); }
+    public boolean hasMosaic() { return !strokes.isEmpty(); }
 
     // The image with all strokes applied (the original bitmap itself when there are none).
     public Bitmap getImageBitmap() { return strokes.isEmpty() ? src : result(); }

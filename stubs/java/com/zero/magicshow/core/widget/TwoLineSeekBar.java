@@ -8,15 +8,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class TwoLineSeekBar extends View {
-    // a(): value changed (value, fraction 0..1 of the range); b(): finger released.
-    public interface a {
-        void a(float progress, float arc);
-        void b(float value, float arc);
+    // onSeekChanged(): value changed (value, fraction 0..1 of the range); onSeekStopped(): finger released.
+    public interface OnSeekChangeListener {
+        void onSeekChanged(float progress, float arc);
+        void onSeekStopped(float value, float arc);
     }
 
     private int min = -100, max = 100;
     private float def, step = 1, value;
-    private a listener;
+    private OnSeekChangeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float r;
     public TwoLineSeekBar(Context c) { this(c, null); }
@@ -27,7 +27,7 @@ public class TwoLineSeekBar extends View {
         paint.setStrokeWidth(r / 3);
     }
 
-    public void x(int min, int max, int defaultValue, float step) {
+    public void setSeekRange(int min, int max, int defaultValue, float step) {
         this.min = min;
         this.max = Math.max(max, min + 1);
         this.step = step > 0 ? step : 1;
@@ -36,15 +36,15 @@ public class TwoLineSeekBar extends View {
     }
 
     // Back to the default value, without calling the listener.
-    public void w() { value = def; invalidate(); }
+    public void reset() { value = def; invalidate(); }
 
     public void setValue(float v) {
         value = snap(v);
         invalidate();
-        if (listener != null) listener.a(value, frac(value));
+        if (listener != null) listener.onSeekChanged(value, frac(value));
     }
 
-    public void setOnSeekChangeListener(a l) { listener = l; }
+    public void setOnSeekChangeListener(OnSeekChangeListener l) { listener = l; }
     private float snap(float v) { return Math.max(min, Math.min(max, min + Math.round((v - min) / step) * step)); }
     private float frac(float v) { return (v - min) / (max - min); }
     private float xOf(float v) { return r + frac(v) * (getWidth() - 2 * r); }
@@ -54,7 +54,7 @@ public class TwoLineSeekBar extends View {
         if (!isEnabled() || getWidth() <= 2 * r) return false;
         int act = e.getActionMasked();
         if (act == MotionEvent.ACTION_UP || act == MotionEvent.ACTION_CANCEL) {
-            if (listener != null) listener.b(value, frac(value));
+            if (listener != null) listener.onSeekStopped(value, frac(value));
         } else {
             float v = snap(min + (e.getX() - r) / (getWidth() - 2 * r) * (max - min));
             if (v != value) setValue(v);

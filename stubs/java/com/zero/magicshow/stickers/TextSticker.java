@@ -4,24 +4,22 @@ package com.zero.magicshow.stickers;
 import android.graphics.*;
 import android.text.TextPaint;
 
-public class e_2 extends Sticker {
+public class TextSticker extends Sticker {
     private final String[] lines;
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private int color = 0xFF000000, w, h;
 
-    public e_2(String text, float textSizePx) {
+    public TextSticker(String text, float textSizePx) {
         lines = (text == null ? "" : text).split("\n");
         paint.setTextSize(textSizePx);
-        w();
+        resizeText();
     }
 
-    public int s() { return alpha; }
-    public void x(int a) { alpha = Math.max(0, Math.min(255, a)); }
-    public void A(int c) { color = c; }
-    public void B(Typeface t) { paint.setTypeface(t); }
+    public void setTextColor(int c) { color = c; }
+    public void setTypeface(Typeface t) { paint.setTypeface(t); }
 
     // Re-measures the size after a text/typeface change.
-    public void w() {
+    public void resizeText() {
         float m = 0;
         for (String l : lines) m = Math.max(m, paint.measureText(l));
         float pad = paint.getTextSize() / 4;

@@ -4,9 +4,9 @@ package com.zero.magicshow.stickers;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-public class b_2 extends Sticker {
+public class DrawableSticker extends Sticker {
     private final Drawable d;
-    public b_2(Drawable d) { this.d = d; }
+    public DrawableSticker(Drawable d) { this.d = d; }
 
     // Drawables without an intrinsic size count as 200 px.
     @Override
@@ -14,8 +14,6 @@ public class b_2 extends Sticker {
 
     @Override
     public int getHeight() { return d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : 200; }
-    public int r() { return alpha; }
-    public void s(int a) { alpha = Math.max(0, Math.min(255, a)); }
 
     @Override
     protected void onDraw(Canvas c) {

@@ -6,11 +6,11 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g {
+public class PuzzleUtils {
     private static RectF r(float l, float t, float rt, float b) { return new RectF(l, t, rt, b); }
 
     // Left/right halves, top/bottom halves, three columns, three rows, 2x2 grid, one big plus two small.
-    public static List<PuzzleLayout> a() {
+    public static List<PuzzleLayout> getAllPuzzleLayouts() {
         float h = .5f, a = 1 / 3f, b = 2 / 3f;
         List<PuzzleLayout> list = new ArrayList<>();
         list.add(new PuzzleLayout(r(0, 0, h, 1), r(h, 0, 1, 1)));
