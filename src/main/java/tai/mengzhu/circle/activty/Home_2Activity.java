@@ -96,7 +96,7 @@ public class Home_2Activity extends AdActivity {
         adapter.setList(list);
     }
 
-    @OnClick(androidx.appcompat.R.id.add)
+    @OnClick(R.id.add)
     public void onClick(View view) {
         Intent it = new Intent(context, TuBiaoActivity.class);
         startActivity(it);

@@ -13,7 +13,7 @@ import com.dakod.huantubi.siaoqas.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
- * This binds the views and wires the appcompat "add" id to onClick. These ids must exist in the
+ * This binds the views and wires the "add" id to onClick. These ids must exist in the
  * inflated layout, or the lookup fails.
  */
 public class Home_2Activity_ViewBinding implements Unbinder {
@@ -21,7 +21,7 @@ public class Home_2Activity_ViewBinding implements Unbinder {
     public Home_2Activity_ViewBinding(final Home_2Activity target, View view) {
         target.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         target.rv1 = Utils.findRequiredViewAsType(view, R.id.rv1, "field 'rv1'", RecyclerView.class);
-        View add = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "method 'onClick'");
+        View add = Utils.findRequiredView(view, R.id.add, "method 'onClick'");
         // The debouncing listener drops rapid repeat taps, so one double tap cannot open
         // TuBiaoActivity twice.
         add.setOnClickListener(new DebouncingOnClickListener() {

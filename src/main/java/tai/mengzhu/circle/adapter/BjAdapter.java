@@ -20,9 +20,9 @@ public class BjAdapter extends BaseQuickAdapter<BjModel, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BjModel item) {
 
-        // The title view is looked up by androidx.media.R.id.title, so bj_item must contain a view
+        // The title view is looked up by R.id.title, so bj_item must contain a view
         // with that id.
-        helper.setText(androidx.media.R.id.title, item.title);
+        helper.setText(R.id.title, item.title);
         helper.setText(R.id.content, item.content);
 
     }

@@ -21,7 +21,7 @@ public class SecretAdapter extends BaseQuickAdapter<Password, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, Password item) {
         // A null field is shown as the text "null" because of string concatenation.
         helper.setText(R.id.name,"账号："+item.name);
-        helper.setText(androidx.media.R.id.title,"平台："+item.title);
+        helper.setText(R.id.title,"平台："+item.title);
         helper.setText(R.id.psw,"密码："+item.psw);
     }
 }
