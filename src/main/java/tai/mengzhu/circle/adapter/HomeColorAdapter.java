@@ -20,37 +20,35 @@ public final class HomeColorAdapter extends BaseQuickAdapter<String, BaseViewHol
     }
 
     @Override
-    protected void convert(final BaseViewHolder baseViewHolder, final String str) {
-        baseViewHolder.setText(R.id.tv_hex, str);
+    protected void convert(final BaseViewHolder helper, final String hex) {
+        helper.setText(R.id.tv_hex, hex);
         // Throws IllegalArgumentException for strings Color.parseColor cannot read.
-        int parseColor = Color.parseColor(str);
+        int color = Color.parseColor(hex);
         // split the color into its red, green and blue components
-        final int red = (16711680 & parseColor) >> 16;
+        final int red = (0xFF0000 & color) >> 16;
         // Alpha is masked off. For example, "#FF8000" gives red 255, green 128, blue 0, shown as
         // "255,128,0".
-        final int green = (65280 & parseColor) >> 8;
-        final int blue = parseColor & 255;
-        baseViewHolder.setText(R.id.tv_rgb, red + "," + green + "," + blue);
-        baseViewHolder.setBackgroundColor(R.id.view, Color.parseColor(str));
-        baseViewHolder.getView(R.id.view1).setOnClickListener(new View.OnClickListener() {
+        final int green = (0xFF00 & color) >> 8;
+        final int blue = color & 0xFF;
+        helper.setText(R.id.tv_rgb, red + "," + green + "," + blue);
+        helper.setBackgroundColor(R.id.view, color);
+        helper.getView(R.id.view1).setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public final void onClick(View view) {
                 // The listener is read at click time, so a listener set after binding still
                 // receives clicks.
-                HomeColorAdapter.OnColorSelectListener listener = HomeColorAdapter.this.listener;
                 if (listener != null) {
-                    listener.onColorSelected(str);
+                    listener.onColorSelected(hex);
                 }
             }
         });
-        baseViewHolder.getView(R.id.view2).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.view2).setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public final void onClick(View view) {
-                HomeColorAdapter.OnColorSelectListener listener = HomeColorAdapter.this.listener;
                 if (listener != null) {
                     // This click sends the "r,g,b" text through the same callback that view1 uses
                     // for the hex string.
