@@ -90,14 +90,13 @@ public class Home_1Activity extends AdActivity {
                 model.save();
             }
             // 从数据库重新加载列表
-            List<ImgModel> list2 = LitePal.order("id desc").find(ImgModel.class);
-            adapter.setList(list2);
+            adapter.setList(LitePal.order("id desc").find(ImgModel.class));
         }
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This reads from the field rather than the shadowing parameter of the same name.
-        ImgModel item = (ImgModel) this.adapter.getItem(position);
+        ImgModel item = this.adapter.getItem(position);
         selectedPath = item.path; // 获取并保存选中的图片路径
         Intent it = new Intent(context, ThActivity.class);
         // The path travels under the key "item", and the receiving screen must use the same key.

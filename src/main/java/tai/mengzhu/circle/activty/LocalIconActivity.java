@@ -131,20 +131,20 @@ public class LocalIconActivity extends AdActivity {
         new Thread(() -> {
             List<MediaModel> files = result.getResultData();
             dir = App.getInstance().getLocalIconDir();
-            for (MediaModel path : files) {
+            for (MediaModel media : files) {
                 // Each pick is stored as its file name plus ".p", so "a.jpg" becomes "a.jpg.p".
                 // The listing below only shows names with that suffix. Picking the same name again
                 // targets the same path.
-                if (com.quexin.pickmedialib.FileUtils.copyFile(path.getPath(), dir + "/" + path.getName() + ".p")) {
-                    com.quexin.pickmedialib.utils.MediaUtils.notifyMediaScanner(mContext, path.getPath());
+                if (com.quexin.pickmedialib.FileUtils.copyFile(media.getPath(), dir + "/" + media.getName() + ".p")) {
+                    com.quexin.pickmedialib.utils.MediaUtils.notifyMediaScanner(mContext, media.getPath());
                 }
                 // Only the file in the image directory with exactly the picked name is deleted.
                 List<String> oldPaths = com.quexin.pickmedialib.FileUtils.listFilePaths(App.getInstance().getImgDir());
                 for (String oldPath : oldPaths) {
-                    if (new File(oldPath).getName().equals(path.getName())) {
+                    if (new File(oldPath).getName().equals(media.getName())) {
                         com.quexin.pickmedialib.FileUtils.deleteFile(oldPath);
                         com.quexin.pickmedialib.utils.MediaUtils.notifyMediaScanner(mContext, oldPath);
-                        Log.i("8989", "init: " + path.getName() + "path:" + oldPath);
+                        Log.i("LocalIconActivity", "onPickResult: " + media.getName() + "path:" + oldPath);
                     }
                 }
             }

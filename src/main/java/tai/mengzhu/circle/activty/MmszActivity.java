@@ -144,7 +144,7 @@ public class MmszActivity extends AdActivity {
 
     private void loadPasswords() {
         // Newest records come first, ordered by descending id.
-        List passwords = LitePal.order("id desc").find(Password.class);
+        List<Password> passwords = LitePal.order("id desc").find(Password.class);
         passwordAdapter.setList(passwords);
     }
 

@@ -13,8 +13,6 @@ import com.dakod.huantubi.siaoqas.R;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import java.util.List;
-
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.Tab3Adapter3;
 import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
@@ -48,8 +46,7 @@ public class MoreSeKaActivity extends AdActivity {
         adapter = new Tab3Adapter3();
         adapter.setOnItemClickListener(this::onItemClick);
         rv.setAdapter(adapter);
-        List<CardModel> mData = CardModel.getData();
-        adapter.setList(mData);
+        adapter.setList(CardModel.getData());
     }
 
     private void onBackClick(View view) {

@@ -78,11 +78,11 @@ public class PenDrawActivity extends AdActivity {
     }
 
     /**
-     * choose1 becomes the "type" extra. Only 0 and 1 set up a mode.
+     * type becomes the "type" extra. Only 0 and 1 set up a mode.
      */
-    public static void start(Context context, int choose1) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, PenDrawActivity.class);
-        intent.putExtra("type", choose1);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -146,10 +146,10 @@ public class PenDrawActivity extends AdActivity {
         sb_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The shown size is progress + 5, so progress 0 shows 5. The same offset is
                 // applied to the pen width.
-                tv_size.setText(i + 5 + "");
+                tv_size.setText(progress + 5 + "");
             }
 
             @Override

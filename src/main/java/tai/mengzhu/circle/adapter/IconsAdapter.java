@@ -25,7 +25,7 @@ public class IconsAdapter extends BaseQuickAdapter<IconModel, BaseViewHolder> {
         } else {
             helper.setImageResource(R.id.iv_item, R.mipmap.ic_qs);
         }
-        Log.i("8899", "convert: " + item.getName());
+        Log.i("IconsAdapter", "convert: " + item.getName());
         // An empty or null title falls back to the name.
         helper.setText(R.id.tv_item, TextUtils.isEmpty(item.getTitle()) ? item.getName() : item.getTitle());
     }
