@@ -6,11 +6,8 @@ import android.content.res.Resources;
 import com.dakod.huantubi.siaoqas.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import tai.mengzhu.circle.App;
 
@@ -90,20 +87,15 @@ public final class StickerModel {
                     // App.getContext() must be available before the first call. It is fetched
                     // again on every iteration.
                     Resources resources = App.getContext().getResources();
-                    StringCompanionObject obj = StringCompanionObject.INSTANCE;
-                    String format = String.format("tzhmxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(it)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                    String format = String.format("tzhmxiao%02d", it);
                     Context context = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
                     // getIdentifier returns 0 when no resource of that name and type exists. The
                     // entry is still added, so a missing file yields an id of 0 rather than a
                     // shorter list.
                     int identifier = resources.getIdentifier(format, "mipmap", context.getPackageName());
                     Resources resources2 = App.getContext().getResources();
-                    String format2 = String.format("tzhmda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(it)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+                    String format2 = String.format("tzhmda%02d", it);
                     Context context2 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "App.getContext()");
                     // The raw sticker id is stored as checkIcon, so getCheckIcon returns it for
                     // these lists.
                     StickerModel.stickerModel1.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", context2.getPackageName())));
@@ -118,17 +110,12 @@ public final class StickerModel {
                 // tzwxxiao01 to tzwxxiao37.
                 for (int it = 1; it <= 37; it++) {
                     Resources resources = App.getContext().getResources();
-                    StringCompanionObject obj = StringCompanionObject.INSTANCE;
-                    String format = String.format("tzwxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(it)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                    String format = String.format("tzwxxiao%02d", it);
                     Context context = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
                     int identifier = resources.getIdentifier(format, "mipmap", context.getPackageName());
                     Resources resources2 = App.getContext().getResources();
-                    String format2 = String.format("tzwxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(it)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+                    String format2 = String.format("tzwxda%02d", it);
                     Context context2 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "App.getContext()");
                     StickerModel.stickerModel2.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", context2.getPackageName())));
                 }
             }
@@ -140,17 +127,12 @@ public final class StickerModel {
                 // Same scheme with the tzss prefix and 23 entries, tzssxiao01 to tzssxiao23.
                 for (int it = 1; it <= 23; it++) {
                     Resources resources = App.getContext().getResources();
-                    StringCompanionObject obj = StringCompanionObject.INSTANCE;
-                    String format = String.format("tzssxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(it)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                    String format = String.format("tzssxiao%02d", it);
                     Context context = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
                     int identifier = resources.getIdentifier(format, "mipmap", context.getPackageName());
                     Resources resources2 = App.getContext().getResources();
-                    String format2 = String.format("tzssda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(it)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+                    String format2 = String.format("tzssda%02d", it);
                     Context context2 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "App.getContext()");
                     StickerModel.stickerModel3.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", context2.getPackageName())));
                 }
             }
@@ -162,17 +144,12 @@ public final class StickerModel {
                 // Same scheme with the tzzx prefix and 28 entries, tzzxxiao01 to tzzxxiao28.
                 for (int it = 1; it <= 28; it++) {
                     Resources resources = App.getContext().getResources();
-                    StringCompanionObject obj = StringCompanionObject.INSTANCE;
-                    String format = String.format("tzzxxiao%02d", Arrays.copyOf(new Object[]{Integer.valueOf(it)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                    String format = String.format("tzzxxiao%02d", it);
                     Context context = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
                     int identifier = resources.getIdentifier(format, "mipmap", context.getPackageName());
                     Resources resources2 = App.getContext().getResources();
-                    String format2 = String.format("tzzxda%02d", Arrays.copyOf(new Object[]{Integer.valueOf(it)}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
+                    String format2 = String.format("tzzxda%02d", it);
                     Context context2 = App.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "App.getContext()");
                     StickerModel.stickerModel4.add(new StickerModel(identifier, resources2.getIdentifier(format2, "raw", context2.getPackageName())));
                 }
             }
