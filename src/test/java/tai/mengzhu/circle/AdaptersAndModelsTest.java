@@ -57,7 +57,7 @@ public class AdaptersAndModelsTest {
         return shadowOf(v.getBackground()).getCreatedFromResId();
     }
 
-    /** Job 13: the plain adapters bind their rows. */
+    /** The plain adapters bind their rows. */
     @Test
     public void plainAdaptersBindRows() {
         BjModel bj = new BjModel();
@@ -88,7 +88,7 @@ public class AdaptersAndModelsTest {
         assertEquals(Color.BLUE, color(row(rv, 1, R.id.iv)));
     }
 
-    /** Job 13: the check adapters mark only the checked row; updateCheck moves the mark. */
+    /** The check adapters mark only the checked row; updateCheck moves the mark. */
     @Test
     public void checkAdaptersMarkOneRow() {
         RecyclerView rv = show(new FilterAdapter());
@@ -120,7 +120,7 @@ public class AdaptersAndModelsTest {
         }
     }
 
-    /** Job 14: sticker lists resolve real resources; PictureSortModel survives a Parcel. */
+    /** Sticker lists resolve real resources; PictureSortModel survives a Parcel. */
     @Test
     public void modelsResolveResourcesAndParcel() {
         List<List<StickerModel>> sets = Arrays.asList(StickerModel.getStickerModel1(),

@@ -26,7 +26,7 @@ import tai.mengzhu.circle.activty.LocalIconActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalLibraryTest {
-    /** Jobs 9-10: add two images, list them, open one and download a copy. */
+    /** 我的本地库: add two images, list them, open one and download a copy. */
     @Test
     public void addOpenAndDownload() throws Exception {
         Screens.grantStorage();

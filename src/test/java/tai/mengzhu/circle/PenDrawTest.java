@@ -34,7 +34,7 @@ import tai.mengzhu.circle.view.writingpen.NewDrawPenView;
 public class PenDrawTest {
     private static final float Y = 100.5f;
 
-    /** Job 11: a black sketch stroke is saved as a PNG, then the screen closes. */
+    /** 素描画: a black sketch stroke is saved as a PNG, then the screen closes. */
     @Test
     public void sketchSaves() throws Exception {
         PenDrawActivity pen = open("素描画");

@@ -113,7 +113,7 @@ public class PictureEditTest {
         idle();
     }
 
-    /** Job 12 filter: a filter row behind the ad, applied on leaving the tab, is baked into the picture. */
+    /** 图片编辑, filter: a filter row behind the ad, applied on leaving the tab, is baked into the picture. */
     @Test
     public void filterAppliedOnLeaving() throws Exception {
         MagicImageView image = open();

@@ -2,7 +2,7 @@ package tai.mengzhu.circle.entity;
 
 import com.zero.magicshow.stickers.DrawableSticker;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Immutable pair of a sticker and a picture string. The constructor throws if either argument is
@@ -13,8 +13,8 @@ public final class PictureOverlingModel {
     private final DrawableSticker sticker;
 
     public PictureOverlingModel(DrawableSticker sticker, String picture) {
-        Intrinsics.checkNotNullParameter(sticker, "sticker");
-        Intrinsics.checkNotNullParameter(picture, "picture");
+        Objects.requireNonNull(sticker, "sticker");
+        Objects.requireNonNull(picture, "picture");
         this.sticker = sticker;
         this.picture = picture;
     }

@@ -50,7 +50,6 @@ public final class PictureSortModel implements Parcelable {
         if (string == null) {
             string = "";
         }
-        Intrinsics.checkNotNullExpressionValue(string, "parcel.readString() ?: \"\"");
         return string;
     }
 
